@@ -1,0 +1,95 @@
+package io.students.langrui.adapter.mine;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.students.langrui.R;
+import io.students.langrui.bean.bean.InformationListBean;
+import io.students.langrui.util.DateUtil;
+
+import java.util.List;
+
+/**
+ * Lists messages within a category. The list must be non-null, since getItemCount reads its size
+ * directly.
+ */
+public class NewInformationListAdapter extends RecyclerView.Adapter {
+
+    public Context mContext;
+    private Drawable d;
+    private List<InformationListBean.DataBean> list;
+
+    public NewInformationListAdapter(List<InformationListBean.DataBean> list, Context mContext) {
+        this.list = list;
+
+        this.mContext = mContext;
+    }
+
+    public void setData(List<InformationListBean.DataBean> list) {
+        this.list = list;
+
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_information_list, viewGroup, false);
+        HandViewHolder handViewHolder = new HandViewHolder(v);
+        return handViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        NewInformationListAdapter.HandViewHolder handViewHolder = (NewInformationListAdapter.HandViewHolder) viewHolder;
+        InformationListBean.DataBean dataBean = list.get(i);
+        // The time comes from getAt, formatted by getStringTimess, which is a separate method from
+        // getStringTimes.
+        String times = dataBean.getAt();
+        String stringTimess = DateUtil.getStringTimess(times);
+        handViewHolder.text_time.setText(stringTimess);
+        handViewHolder.rl_title.setText(dataBean.getTitle());
+        // The body text comes from getContact, the same field the category list shows as its
+        // title.
+        handViewHolder.rl_text.setText(dataBean.getContact());
+
+
+    }
+
+    /**
+     * 条目点击接口回调
+     */
+    public interface OnItemClickListener {
+        public void OnItemClick(View view, int position);
+    }
+
+    private NewInformationListAdapter.OnItemClickListener mListener;
+
+    public void setOnItemClickListener(NewInformationListAdapter.OnItemClickListener listener) {
+        this.mListener = listener;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    final class HandViewHolder extends RecyclerView.ViewHolder {
+        TextView rl_text, rl_title, text_time;
+
+        public HandViewHolder(@NonNull View itemView) {
+            super(itemView);
+            text_time = itemView.findViewById(R.id.text_time);
+            rl_title = itemView.findViewById(R.id.rl_title);
+            rl_text = itemView.findViewById(R.id.rl_text);
+        }
+    }
+}
