@@ -14,4 +14,14 @@ public class OtherUtils {
         lastClick = now;
         return true;
     }
+
+    /** Digits only. */
+    public static boolean isNumeric(String s) {
+        return s != null && s.matches("[0-9]+");
+    }
+
+    /** True when a click is allowed now (the same gap as isFastClick). */
+    public static boolean isFastClicks() {
+        return isFastClick();
+    }
 }
