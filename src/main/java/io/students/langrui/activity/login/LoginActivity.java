@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
         call_phone.setMovementMethod(LinkMovementMethod.getInstance());
         // The span starts at 7, the length of the "售后服务热线:" prefix, so only the number is
         // tappable. With an 11-digit number the text is 18 chars long and the span covers 7 to 18.
-        spannable.setSpan(new TextClicks(), 7, test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new TextClicks2(), 7, test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         call_phone.setText(spannable);
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -396,6 +396,7 @@ public class PassForgetActivity extends BaseActivity implements Contract.BaseVie
                     //缓存用户信息
                     String toJsonStr = GsonUtil.toJsonStr(data);
                     SharedPreferencesUtil.getInstance(this).putSP("user_info", toJsonStr);
+                    SharedPreferencesUtil.getInstance(this).putSP("is_stu", "" + is_stu);
                     SharedPreferencesUtil.getInstance(this).putSP(Constants.SHOWdirect, fagliv + "");
                     SharedPreferencesUtil.getInstance(this).putSP("token", token);
                     SharedPreferencesUtil.getInstance(this).putSP("phone", phone);
@@ -414,7 +415,7 @@ public class PassForgetActivity extends BaseActivity implements Contract.BaseVie
                             if (count_order > 0) {
                                 Intent intent4 = new Intent(PassForgetActivity.this, TabHomeActivity.class);
                                 int fragmentType = 3;
-                                intent4.putExtra("type", fragmentType);
+                                intent4.putExtra("tab", fragmentType);
                                 startActivity(intent4);
                                 finish();
                                 return;

@@ -407,6 +407,7 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
                     SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("inte_pid", "" + like_pid);
                     String toJsonStr = GsonUtil.toJsonStr(data);
                     SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("user_info", toJsonStr);
+                    SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("is_stu", "" + is_stu);
                     List<LoginBean.DataBean.PListBean> p_list = data.getP_list();
                     String s1 = new Gson().toJson(p_list);
                     SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("like_list", s1);
@@ -423,7 +424,7 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
                     } else if (is_stu == 2) {
                         if (count_order > 0) {
                             Intent intent = new Intent(RegisterActivity.this, TabHomeActivity.class);
-                            intent.putExtra("type", 3);
+                            intent.putExtra("tab", 3);
                             startActivity(intent);
                             finish();
 

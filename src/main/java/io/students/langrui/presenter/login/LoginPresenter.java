@@ -482,6 +482,8 @@ public class LoginPresenter implements Contract.BasePresenter {
                             registerActivity.onScuess(registBean);
                         } else if (passForgetActivity != null) {
 
+                        } else if (mLoginActivity != null) {
+                            mLoginActivity.onScuess(registBean);
                         }
                     }
                 } catch (Exception e) {
@@ -497,6 +499,8 @@ public class LoginPresenter implements Contract.BasePresenter {
                     passForgetActivity.onFaile(e.getMessage());
                 } else if (registerActivity != null) {
                     registerActivity.onFaile(e.getMessage());
+                } else if (mLoginActivity != null) {
+                    mLoginActivity.onFaile(e.getMessage());
                 }
             }
 
