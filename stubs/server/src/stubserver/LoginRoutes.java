@@ -29,6 +29,7 @@ public final class LoginRoutes implements StubServer.Area {
         s.on("/person/stu_info", this::stuInfo);
         s.on("/loginnew/p_list", this::projects);
         s.on("/person/up_like_pid", this::upLikePid);
+        s.on("/h5/privacy.html", r -> "<html><body><h3>隐私政策</h3><p>我们仅为提供学习服务收集您的手机号和学习记录，不会向第三方提供。</p></body></html>");
     }
 
     /** Update info of the platform named by the last path segment: {"info":{"highVer","highVerUrl",..}}. */

@@ -160,8 +160,8 @@ public final class StubServer {
             body = Reply.map("err", 500, "msg", String.valueOf(e));
         }
         byte[] out = (body instanceof String ? (String) body : Reply.json(body)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", body instanceof String
-                ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", !(body instanceof String) ? "application/json; charset=utf-8"
+                : ((String) body).startsWith("<html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }

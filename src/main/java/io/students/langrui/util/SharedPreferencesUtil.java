@@ -8,40 +8,40 @@ import android.content.SharedPreferences;
  */
 public class SharedPreferencesUtil {
 
-    private static SharedPreferencesUtil instance;
-    private final SharedPreferences sp;
+    private static final SharedPreferencesUtil INSTANCE = new SharedPreferencesUtil();
+    private Context context;
 
-    private SharedPreferencesUtil(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences("langrui", Context.MODE_PRIVATE);
+    /** The context may be null once the store has been opened with one. */
+    public static SharedPreferencesUtil getInstance(Context context) {
+        if (context != null) {
+            INSTANCE.context = context.getApplicationContext();
+        }
+        return INSTANCE;
     }
 
-    /** The context may be null once the store is open. */
-    public static synchronized SharedPreferencesUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferencesUtil(context);
-        }
-        return instance;
+    private SharedPreferences sp() {
+        return context.getSharedPreferences("langrui", Context.MODE_PRIVATE);
     }
 
     public void putSP(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void putSP(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public String getSP(String key) {
-        Object value = sp.getAll().get(key);
+        Object value = sp().getAll().get(key);
         return value == null ? "" : String.valueOf(value);
     }
 
     public int getIntSP(String key) {
-        Object value = sp.getAll().get(key);
+        Object value = sp().getAll().get(key);
         return value instanceof Integer ? (Integer) value : 0;
     }
 
     public void clear() {
-        sp.edit().clear().apply();
+        sp().edit().clear().apply();
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for the CC live SDK's pojo.LoginInfo, written for this project, with only the members
+// the app calls (the setters) and the getters DWLive reads.
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class LoginInfo {
+    private String roomId, userId, viewerName, viewerToken;
+
+    public String getRoomId() { return roomId; }
+    public void setRoomId(String roomId) { this.roomId = roomId; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getViewerName() { return viewerName; }
+    public void setViewerName(String viewerName) { this.viewerName = viewerName; }
+    public String getViewerToken() { return viewerToken; }
+    public void setViewerToken(String viewerToken) { this.viewerToken = viewerToken; }
+}
