@@ -59,10 +59,10 @@ public class CourseAuditionAdapter extends RecyclerView.Adapter<CourseAuditionAd
         return list.size();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView title, text, right;
+    public static class Holder extends RecyclerView.ViewHolder {
+        public final TextView title, text, right;
 
-        Holder(View view) {
+        public Holder(View view) {
             super(view);
             title = view.findViewById(R.id.row_title);
             text = view.findViewById(R.id.row_text);
