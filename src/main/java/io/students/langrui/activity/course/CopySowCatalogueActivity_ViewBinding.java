@@ -46,10 +46,10 @@ public class CopySowCatalogueActivity_ViewBinding implements Unbinder {
         target.copySowCatalogueRecyclerView = Utils.findRequiredViewAsType(source, R.id.copy_sow_catalogue_recycler_view, "field 'copySowCatalogueRecyclerView'", RecyclerView.class);
         target.copySowCatalogueFoot = Utils.findRequiredViewAsType(source, R.id.copy_sow_catalogue_foot, "field 'copySowCatalogueFoot'", ClassicsFooter.class);
         target.copySowCatalogueRefreshLayout = Utils.findRequiredViewAsType(source, R.id.copy_sow_catalogue_refreshLayout, "field 'copySowCatalogueRefreshLayout'", SmartRefreshLayout.class);
-        target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_net, "field 'imgNet' and method 'onViewClicked'");
+        target.imgNet = Utils.castView(view, R.id.img_net, "field 'imgNet'", ImageView.class);
         target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.text_two, "field 'textTwo' and method 'onViewClicked'");
-        target.textTwo = Utils.castView(view, R.id.text_two, "field 'textTwo'", TextView.class);
+        target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
         // This view is kept so that unbind can remove its listener.
         view7f090650 = view;
         // The debouncing listener drops a repeat click that arrives before the previous click has
