@@ -39,6 +39,7 @@ public final class Req {
     private final StubServer server;
     private final HttpExchange ex;
     private final Map<String, String> params = new LinkedHashMap<>();
+    private final Map<String, List<String>> repeated = new LinkedHashMap<>();
     private final List<Upload> files = new ArrayList<>();
 
     Req(StubServer server, HttpExchange ex, String path) throws IOException {
@@ -59,6 +60,9 @@ public final class Req {
     // ---- parameters ----
 
     public Map<String, String> params() { return params; }
+
+    /** Every value of a parameter given several times in the query or form (s_id=1&s_id=2). */
+    public List<String> params(String name) { return repeated.getOrDefault(name, new ArrayList<>()); }
 
     /** The parameter, or null. */
     public String param(String name) { return params.get(name); }
@@ -113,6 +117,7 @@ public final class Req {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            repeated.computeIfAbsent(URLDecoder.decode(k, StandardCharsets.UTF_8), x -> new ArrayList<>()).add(URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import io.students.langrui.R;
+import io.students.langrui.model.RxJavaDataImp;
 import io.students.langrui.activity.course.CollectCourseListActivity;
 import io.students.langrui.bean.RegistBean;
 import io.students.langrui.bean.bean.CollListBean;
@@ -167,7 +168,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
         String token = SharedPreferencesUtil.getInstance(mContext).getSP("token");
         OkHttpClient okHttpClient = new OkHttpClient();
         Request.Builder builde = new Request.Builder();
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://student.api.school.example/person/co_del/").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(RxJavaDataImp.host("https://student.api.school.example/person/co_del/")).newBuilder();
         // Each id becomes a repeated s_id query parameter; ids 4 and 9 give s_id=4&s_id=9.
         for (int i = 0; i < sidnlist.size(); i++) {
 
