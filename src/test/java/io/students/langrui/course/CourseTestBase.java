@@ -88,11 +88,15 @@ public abstract class CourseTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Lays the list out and clicks its row at position. */
-    static void clickRow(RecyclerView list, int position) {
+    /** Lays the list out (its rows get views). */
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list;
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
 
