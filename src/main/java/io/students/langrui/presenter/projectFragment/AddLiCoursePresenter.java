@@ -47,7 +47,12 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
                     String s = responseBody.string();
                     Log.e("tag", "onNext: " + s);
                     Gson gson = new Gson();
-
+                    RegistBean registBean = gson.fromJson(s, RegistBean.class);
+                    if(speedPlayActivity!=null){
+                        speedPlayActivity.onScuess(registBean);
+                    }else if(newSpeedPlayActivity!=null){
+                        newSpeedPlayActivity.onScuess(registBean);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();
