@@ -182,7 +182,8 @@ public final class CourseRoutes implements StubServer.Area {
                 list.add(Reply.map("live_lat", l.get("live_lat"), "live_eat", l.get("live_eat"), "live_id", l.get("live_id"),
                         "live_states", state, "is_msg", booked(r, l.get("live_id")) ? 1 : 2, "cla_url", l.get("cla_url"),
                         "live_courseware", l.get("live_courseware"), "live_instructor", l.get("live_instructor"),
-                        "live_viewurl", "https://view.live.example/" + l.get("cla_url")));
+                        "live_viewurl", "https://view.live.example/?roomid=" + l.get("cla_url") + "&userid=" + uid(r) + " 密码:"
+                                + l.get("cla_url") + "&viewername=" + r.needUser().get("stu_name")));
             }
         return Reply.ok(Reply.map("list", list));
     }

@@ -203,6 +203,7 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
                         // ascending.
                         List<CourseLiveBean.DataBean.ListBean> list1 = SortListUtil.sort(list, "live_lat", "asc");
                         liveStreamAdapter = new LiveStreamAdapter(list1, getActivity(), getActivity());
+                        liveStreamAdapter.getData();
                         courseAuditionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         courseAuditionRecyclerView.setAdapter(liveStreamAdapter);
                         liveStreamAdapter.setOnItemClickListener((itemView, position) -> {

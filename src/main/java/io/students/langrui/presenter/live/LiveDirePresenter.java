@@ -78,6 +78,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
 
                     } else if (langRuiLiveOpenTwoAdapter != null) {
                         langRuiLiveOpenTwoAdapter.onScuess(userInfoBean);
+                    } else if (liveStreamAdapter != null) {
+                        liveStreamAdapter.onScuess(userInfoBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,0 +1,64 @@
+package io.students.langrui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bokecc.dwlivedemo.activity.LivePlayActivity;
+
+import org.junit.Test;
+
+import io.students.langrui.R;
+import io.students.langrui.activity.home.TabHomeActivity;
+import io.students.langrui.activity.video.NewSpeedPlayActivity;
+import io.students.langrui.fragment.course.LiveLessonFragment;
+import io.students.langrui.fragment.course.LiveStreamingFragment;
+
+public class SubjectLiveTest extends CourseTestBase {
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** J3: a subject's lives (live_notice): book one (to_order), enter the running one; its replays play. */
+    @Test
+    public void livesBookEnterAndReplay() throws Exception {
+        login(STUDENT, "1", "[{\"id\":11,\"name\":\"一级建造师\",\"num\":1}]");
+        TabHomeActivity home = home();
+        waitFor("classes", () -> rows(home.findViewById(R.id.course_tab_recycler)) == 3);
+        home.findViewById(R.id.course_tab_live).performClick();
+        idle();
+        LiveStreamingFragment lives = find(home.getSupportFragmentManager(), LiveStreamingFragment.class);
+        RecyclerView list = lives.getView().findViewById(R.id.course_livelesson_recycler_view);
+        waitFor("lives", () -> rows(list) == 3);
+        laidOut(list);
+        assertTrue(texts(list).contains("直播中"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.course_live_btn).performClick();
+        waitFor("booked", () -> !server.store().where("bookings", "live_id", 403).isEmpty());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_live_btn).performClick();
+        idle();
+        Intent live = shadowOf(home).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("room402", live.getStringExtra("class_url"));
+
+        home.findViewById(R.id.course_tab_back).performClick();
+        idle();
+        LiveLessonFragment replays = find(home.getSupportFragmentManager(), LiveLessonFragment.class);
+        RecyclerView back = replays.getView().findViewById(R.id.course_livelesson_recycler_view);
+        waitFor("replays", () -> rows(back) == 1);
+        clickRow(back, 0);
+        NewSpeedPlayActivity player = next(home, NewSpeedPlayActivity.class);
+        assertEquals("直播一 资金时间价值", text(player.getWindow().getDecorView(), R.id.play_video_title));
+    }
+}
