@@ -34,6 +34,7 @@ import stubserver.StubServer;
 public abstract class CourseTestBase {
     static final String STUDENT = "seed-token-student", TRIAL = "seed-token-trial";
     StubServer server;
+    ActivityController<TabHomeActivity> homeController;
 
     @Before
     public void startServer() throws Exception {
@@ -57,9 +58,9 @@ public abstract class CourseTestBase {
 
     /** The home screen on its course tab. */
     TabHomeActivity home() {
-        TabHomeActivity home = Robolectric.buildActivity(TabHomeActivity.class, new Intent().putExtra("tab", 0)).setup().get();
+        homeController = Robolectric.buildActivity(TabHomeActivity.class, new Intent().putExtra("tab", 0)).setup();
         idle();
-        return home;
+        return homeController.get();
     }
 
     static void idle() {

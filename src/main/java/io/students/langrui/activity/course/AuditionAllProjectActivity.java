@@ -5,7 +5,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
 import io.students.langrui.R;
 import io.students.langrui.adapter.course.NewAllProAdapter;
 import io.students.langrui.base.BaseActivity;
@@ -18,14 +17,10 @@ import io.students.langrui.presenter.login.LoginPresenter;
  * (person/up_like_pid, through AllDetailAdapter) and closes.
  */
 public class AuditionAllProjectActivity extends BaseActivity implements Contract.BaseView {
-    @BindView(R.id.course_list_back)
-    TextView back;
-    @BindView(R.id.course_list_title)
-    TextView title;
-    @BindView(R.id.course_list_recycler)
-    RecyclerView recycler;
-    @BindView(R.id.course_list_submit)
-    TextView submit;
+    private TextView back;
+    private TextView title;
+    private RecyclerView recycler;
+    private TextView submit;
 
     @Override
     public int getActivityLayoutId() {
@@ -34,6 +29,10 @@ public class AuditionAllProjectActivity extends BaseActivity implements Contract
 
     @Override
     protected void iView() {
+        back = findViewById(R.id.course_list_back);
+        title = findViewById(R.id.course_list_title);
+        recycler = findViewById(R.id.course_list_recycler);
+        submit = findViewById(R.id.course_list_submit);
         title.setText("切换项目");
         back.setOnClickListener(v -> finish());
         submit.setVisibility(TextView.VISIBLE);

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 
-import butterknife.BindView;
 import io.students.langrui.R;
 import io.students.langrui.adapter.course.CollectCourseAdapter;
 import io.students.langrui.base.BaseActivity;
@@ -23,14 +22,10 @@ import io.students.langrui.util.SharedPreferencesUtil;
  * (person/coll_class_list). A class opens its collected lessons in CollectCourseListActivity.
  */
 public class CollectCourseActiity extends BaseActivity implements Contract.BaseView {
-    @BindView(R.id.course_list_back)
-    TextView back;
-    @BindView(R.id.course_list_title)
-    TextView title;
-    @BindView(R.id.course_list_recycler)
-    RecyclerView recycler;
-    @BindView(R.id.course_list_empty)
-    TextView empty;
+    private TextView back;
+    private TextView title;
+    private RecyclerView recycler;
+    private TextView empty;
 
     @Override
     public int getActivityLayoutId() {
@@ -39,6 +34,10 @@ public class CollectCourseActiity extends BaseActivity implements Contract.BaseV
 
     @Override
     protected void iView() {
+        back = findViewById(R.id.course_list_back);
+        title = findViewById(R.id.course_list_title);
+        recycler = findViewById(R.id.course_list_recycler);
+        empty = findViewById(R.id.course_list_empty);
         title.setText("收藏课程");
         back.setOnClickListener(v -> finish());
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
-import butterknife.BindView;
 import io.students.langrui.R;
 import io.students.langrui.adapter.course.StuAllProAdapter;
 import io.students.langrui.base.BaseActivity;
@@ -26,12 +25,9 @@ import io.students.langrui.util.ToastUtil;
  * a subject stores the project and the subject as the course tab's selection and closes.
  */
 public class LRStudentAllProjectActivity extends BaseActivity implements Contract.BaseView {
-    @BindView(R.id.course_list_back)
-    TextView back;
-    @BindView(R.id.course_list_title)
-    TextView title;
-    @BindView(R.id.course_list_recycler)
-    RecyclerView recycler;
+    private TextView back;
+    private TextView title;
+    private RecyclerView recycler;
     private int size;
 
     @Override
@@ -41,6 +37,9 @@ public class LRStudentAllProjectActivity extends BaseActivity implements Contrac
 
     @Override
     protected void iView() {
+        back = findViewById(R.id.course_list_back);
+        title = findViewById(R.id.course_list_title);
+        recycler = findViewById(R.id.course_list_recycler);
         size = getIntent().getIntExtra("size", 0);
         title.setText("全部项目");
         back.setOnClickListener(v -> finish());
