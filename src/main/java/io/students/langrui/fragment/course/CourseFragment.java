@@ -1248,7 +1248,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
 
     //新手引导弹窗
     public void getPopguidance() {
-        InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm = (InputMethodManager) Objects.requireNonNull(getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
         View view1 = View.inflate(getContext(), R.layout.course_guidance_pop, null);
         // The PopupWindow is created once and then reused on later calls.
         if (popupWindow1 == null) {
