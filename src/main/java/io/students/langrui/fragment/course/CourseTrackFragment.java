@@ -174,6 +174,7 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
     public void onResume() {
         super.onResume();
         page = 1;
+        listBeanList.clear();
         getData();
     }
 
