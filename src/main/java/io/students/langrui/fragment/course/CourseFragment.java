@@ -975,6 +975,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                             if (agreedialog != null) {
                                 agreedialog = null;
                             }
+                            InspectContract();
                             Log.e("tag", "onScuess: onClick");
                         } else {
                             disMiss();
@@ -1365,14 +1366,14 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                 agreedialog.dismiss();
             }
             // The "a " prefix covers indices 0–1 and the opening bracket sits at 2, so each span
-            // starts at 3, right after it. The end offsets are fixed: 11 here and 13 for the title
-            // two characters longer below. Changing a title means updating both numbers.
+            // starts at 3, right after it, and ends at the closing bracket: 13 here and 15 for the
+            // title two characters longer below. Changing a title means updating both numbers.
             spannable = new SpannableStringBuilder("a " + "《星河教育平台班型协议》");
             spannable.append("主要用来约定学员与星河教育科技有限公司权利与义务。");
             ForegroundColorSpan colorSpans = new ForegroundColorSpan(Color.BLACK);
-            spannable.setSpan(colorSpans, 3, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(colorSpans, 3, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setMovementMethod(LinkMovementMethod.getInstance());
-            spannable.setSpan(new TextClicks(), 3, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new TextClicks(), 3, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setText("");
             text.setText(spannable);
             text.setBackground(null);
@@ -1384,9 +1385,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
             spannable = new SpannableStringBuilder("a " + "《星河教育平台高阶班型协议》");
             spannable.append("主要用来约定学员与星河教育科技有限公司权利与义务。");
             ForegroundColorSpan colorSpans = new ForegroundColorSpan(Color.BLACK);
-            spannable.setSpan(colorSpans, 3, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(colorSpans, 3, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setMovementMethod(LinkMovementMethod.getInstance());
-            spannable.setSpan(new TextClicks(), 3, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new TextClicks(), 3, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setText("");
             text.setText(spannable);
             text.setBackground(null);
