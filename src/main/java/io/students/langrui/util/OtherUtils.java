@@ -1,5 +1,7 @@
 package io.students.langrui.util;
 
+import android.content.Context;
+
 public class OtherUtils {
 
     private static final long GAP = 500;
@@ -13,5 +15,9 @@ public class OtherUtils {
         }
         lastClick = now;
         return true;
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -37,8 +37,6 @@ import io.students.langrui.util.DateUtil;
 import io.students.langrui.util.NetUtil;
 import io.students.langrui.util.OtherUtils;
 import io.students.langrui.util.SharedPreferencesUtil;
-import io.students.langrui.view.GalleryLayoutManager;
-import io.students.langrui.view.LooperLayoutManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -663,10 +661,6 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
                     }
                 }
                 //适配recyclerview
-                LooperLayoutManager looperLayoutManager = new LooperLayoutManager();
-                looperLayoutManager.setLooperEnable(true);
-                GalleryLayoutManager layoutManager = new GalleryLayoutManager(0);
-                layoutManager.mRecyclerView = recyclerView;
                 linearLayoutManager = new LinearLayoutManager(TopicDoRecodeActivity.this, LinearLayoutManager.HORIZONTAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(textAdapter);
@@ -858,14 +852,14 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
     }
 
     /**
-     * Keeps update_at from char 5 onward and appends "月". The number text is used as it comes.
+     * Keeps update_at from char 5 onward without a leading zero, as getDefaultData, and appends "月".
      */
     public List<TopicChartBean.DataBean> Mounth(List<TopicChartBean.DataBean> data) {
         List<TopicChartBean.DataBean> listDatas = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             TopicChartBean.DataBean dataBean = new TopicChartBean.DataBean();
             String substring = data.get(i).getUpdate_at().substring(5);
-            dataBean.setUpdate_at(substring + "月");
+            dataBean.setUpdate_at((substring.startsWith("0") ? substring.substring(1) : substring) + "月");
             dataBean.setNum(data.get(i).getNum());
             listDatas.add(dataBean);
         }
