@@ -45,7 +45,7 @@ public class NewTypeAdapter extends RecyclerView.Adapter<QuestionTypeAdapter.Hol
         TopicChapterBean.DataBean bean = list.get(position);
         holder.option.setText(bean.getName());
         holder.option.setSelected(select.contains(bean));
-        holder.option.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             TopicChapterBean.DataBean all = list.get(0);
             if (select.contains(bean)) {
                 select.remove(bean);

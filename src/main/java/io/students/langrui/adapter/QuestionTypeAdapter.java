@@ -48,7 +48,7 @@ public class QuestionTypeAdapter extends RecyclerView.Adapter<QuestionTypeAdapte
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.option.setText(list.get(position));
         holder.option.setSelected(position == select);
-        holder.option.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             if (onItemListener != null) {
                 onItemListener.onClick(v, position, list.get(position));
             }
