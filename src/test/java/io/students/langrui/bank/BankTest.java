@@ -10,10 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import stubserver.StubServer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
@@ -29,6 +29,12 @@ import io.students.langrui.activity.doexeces.TopicDoCollActivity;
 import io.students.langrui.activity.doexeces.TopicDoRecodeActivity;
 import io.students.langrui.activity.doexeces.TopicWrongActivity;
 import io.students.langrui.activity.home.TabHomeActivity;
+import io.students.langrui.activity.login.LoginActivity;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.HashMap;
+import java.util.Map;
 
 public class BankTest extends AppTest {
 
@@ -114,5 +120,112 @@ public class BankTest extends AppTest {
         assertEquals(1, start.getIntExtra("tq_id", 0));
         DoExActivity ex = launch(DoExActivity.class, start);
         assertEquals("章节练习 · 做题", text(ex.getWindow().getDecorView(), R.id.topic_title));
+    }
+
+    /** The count on the bar at pos of the chart. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String bar(RecyclerView chart, int pos) {
+        RecyclerView.Adapter adapter = chart.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(chart, 0);
+        adapter.bindViewHolder(holder, pos);
+        return text(holder.itemView, R.id.strip_num);
+    }
+
+    @Test
+    public void practiceRecordShowsChartsAndRecordsAndOpensReview() {
+        View tab = tab();
+        tab.findViewById(R.id.topic_recode).performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        assertEquals(TopicDoRecodeActivity.class.getName(), intent.getComponent().getClassName());
+        TopicDoRecodeActivity rec = launch(TopicDoRecodeActivity.class, intent);
+        RecyclerView chart = rec.findViewById(R.id.recycler_view);
+        await(() -> rows(chart) == 30 && bar(chart, 29).equals("4") && !text(rec.findViewById(R.id.text_ti), R.id.text_ti).isEmpty());
+        assertEquals("2", bar(chart, 28));
+
+        // month mode: every month's bar holds the records of that month (April as much as December)
+        click(rec, R.id.lin_month);
+        await(() -> "月".equals(text(rec.findViewById(R.id.text), R.id.text)));
+        int[][] logs = {{0, 4}, {1, 2}, {8, 2}, {9, 1}, {40, 1}, {250, 3}};
+        for (int i = 0; i < 12; i++) {
+            YearMonth month = YearMonth.now().minusMonths(11 - i);
+            int sum = 0;
+            for (int[] log : logs) sum += YearMonth.from(LocalDate.now().minusDays(log[0])).equals(month) ? log[1] : 0;
+            assertEquals(month.toString(), sum > 0 ? sum + "" : "", bar(chart, i));
+        }
+
+        RecyclerView records = rec.findViewById(R.id.recy_zhen);
+        await(() -> records.getChildCount() > 6);
+        assertEquals("第一章 工程经济", text(records.getChildAt(0), R.id.item_name));
+        assertEquals("2022年真题", text(records.getChildAt(4), R.id.item_name));
+        click(rec, R.id.linian);
+        await(() -> records.getAdapter().getItemCount() == 3);
+        Intent review = clickRow(rec, R.id.recy_zhen, 1, DoExActivity.class);
+        assertEquals(5, review.getIntExtra("tq_id", 0));
+        assertEquals(4, review.getIntExtra("t_dotype", 0));
+        assertEquals("历年真题 · 查看解析", text(launch(DoExActivity.class, review).getWindow().getDecorView(), R.id.topic_title));
+
+        // no records yet: "去做题" answers 202 to the question tab
+        sp().putSP("new_sid", "121");
+        TopicDoRecodeActivity none = launch(TopicDoRecodeActivity.class, intent);
+        await(() -> none.findViewById(R.id.lin_kong).getVisibility() == View.VISIBLE);
+        click(none, R.id.start);
+        assertEquals(202, shadowOf(none).getResultCode());
+        assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void pastPaperIntroductionStartsPaper() {
+        PreviousPastActivity past = open(tab(), R.id.topic_past, PreviousPastActivity.class);
+        await(() -> rows(past.findViewById(R.id.topic_list)) == 2);
+        Intent intent = clickRow(past, R.id.topic_list, 0, PaperIntroduceActivity.class);
+        assertEquals("共3题  已做2题", text(past.findViewById(R.id.topic_list), R.id.item_info));
+        PaperIntroduceActivity intro = launch(PaperIntroduceActivity.class, intent);
+        await(() -> rows(intro.findViewById(R.id.topic_list)) == 3);
+        assertEquals("2023年真题", text(intro.getWindow().getDecorView(), R.id.topic_title));
+        click(intro, R.id.topic_action);
+        Intent start = shadowOf(intro).getNextStartedActivity();
+        assertEquals(DoExActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(3, start.getIntExtra("tq_id", 0));
+        assertEquals(1, start.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void collectedAndWrongQuestionsOfTheSubject() {
+        View tab = tab();
+        TopicDoCollActivity coll = open(tab, R.id.topic_coll, TopicDoCollActivity.class);
+        await(() -> rows(coll.findViewById(R.id.topic_list)) == 3);
+        assertEquals("建设工程经济", text(coll.getWindow().getDecorView(), R.id.topic_title));
+        TopicWrongActivity wrong = open(tab, R.id.topic_wrong, TopicWrongActivity.class);
+        await(() -> rows(wrong.findViewById(R.id.topic_list)) == 2);
+        RecyclerView list = wrong.findViewById(R.id.topic_list);
+        await(() -> list.getChildCount() == 2);
+        assertEquals("某项目投资回收期的计算", text(list.getChildAt(1), R.id.item_name));
+        assertEquals("单选题", text(list.getChildAt(1), R.id.item_info));
+    }
+
+    @Test
+    public void collectedListLoadsItsNextPageAtTheEnd() {
+        for (int i = 0; i < 16; i++) server.store().table("colls").add(new HashMap<>(Map.of("stu_id", 1001, "q_id", 2)));
+        sp().putSP("token", "seed-token-student");
+        TopicDoCollActivity coll = launch(TopicDoCollActivity.class, new Intent().putExtra("sid", "101"));
+        RecyclerView list = coll.findViewById(R.id.topic_list);
+        await(() -> rows(list) == 15);
+        list.scrollToPosition(14);
+        await(() -> rows(list) == 19);
+    }
+
+    @Test
+    public void expiredSessionLogsInAgainAndFailureShowsRetry() throws Exception {
+        sp().putSP("token", "expired");
+        sp().putSP("new_sid", "101");
+        TopicDoRecodeActivity rec = launch(TopicDoRecodeActivity.class, new Intent());
+        assertEquals(LoginActivity.class.getName(), awaitStarted(rec).getComponent().getClassName());
+        assertEquals("", sp().getSP("token"));
+
+        server.stop();
+        TopicDoRecodeActivity offline = launch(TopicDoRecodeActivity.class, new Intent());
+        await(() -> offline.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, offline.findViewById(R.id.lin_recode).getVisibility());
+        server = StubServer.start(0);
     }
 }
