@@ -31,6 +31,7 @@ import io.students.langrui.activity.doexeces.TopicWrongActivity;
 import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.login.LoginActivity;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.HashMap;
@@ -142,10 +143,19 @@ public class BankTest extends AppTest {
         await(() -> rows(chart) == 30 && bar(chart, 29).equals("4") && !text(rec.findViewById(R.id.text_ti), R.id.text_ti).isEmpty());
         assertEquals("2", bar(chart, 28));
 
-        // month mode: every month's bar holds the records of that month (April as much as December)
+        // week and month mode: every bar holds the records of its week / month (April as much as December)
+        int[][] logs = {{0, 4}, {1, 2}, {8, 2}, {9, 1}, {40, 1}, {250, 3}};
+        click(rec, R.id.lin_week);
+        await(() -> "周".equals(text(rec.findViewById(R.id.text), R.id.text)));
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        for (int i = 0; i < 12; i++) {
+            LocalDate from = monday.minusWeeks(11 - i);
+            int sum = 0;
+            for (int[] log : logs) sum += LocalDate.now().minusDays(log[0]).isBefore(from) || LocalDate.now().minusDays(log[0]).isAfter(from.plusDays(6)) ? 0 : log[1];
+            assertEquals(from.toString(), sum > 0 ? sum + "" : "", bar(chart, i));
+        }
         click(rec, R.id.lin_month);
         await(() -> "月".equals(text(rec.findViewById(R.id.text), R.id.text)));
-        int[][] logs = {{0, 4}, {1, 2}, {8, 2}, {9, 1}, {40, 1}, {250, 3}};
         for (int i = 0; i < 12; i++) {
             YearMonth month = YearMonth.now().minusMonths(11 - i);
             int sum = 0;
