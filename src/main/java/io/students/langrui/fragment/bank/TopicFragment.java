@@ -132,7 +132,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
 
     @Override
     public void onScuess(Object o) {
-        if (project == null) {
+        if (getContext() == null) {
             return;
         }
         if (o instanceof String) {
