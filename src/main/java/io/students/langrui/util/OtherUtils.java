@@ -1,5 +1,13 @@
 package io.students.langrui.util;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import androidx.core.content.ContextCompat;
+
 public class OtherUtils {
 
     private static final long GAP = 500;
@@ -13,5 +21,22 @@ public class OtherUtils {
         }
         lastClick = now;
         return true;
+    }
+
+    /** Digits only. */
+    public static boolean isNumeric(String s) {
+        return s != null && s.matches("[0-9]+");
+    }
+
+    /** The text with the drawable as an icon in front of it. */
+    public static SpannableString textSpanner(Context context, String text, int drawableRes) {
+        SpannableString span = new SpannableString("  " + text);
+        Drawable d = ContextCompat.getDrawable(context, drawableRes);
+        if (d != null) {
+            int size = (int) (16 * context.getResources().getDisplayMetrics().density);
+            d.setBounds(0, 0, size, size);
+            span.setSpan(new ImageSpan(d), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
     }
 }
