@@ -143,6 +143,7 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
                 viewHolder.re_back.setBackgroundResource(R.mipmap.livee_img);
                 viewHolder.state.setBackgroundResource(R.drawable.loginpopbuttonc);
                 viewHolder.state_text.setText("回放生成中");
+                viewHolder.state_text.setOnClickListener(null);
                 viewHolder.state_text.setTextColor(ContextCompat.getColor(mContext, R.color.lan));
             }
             else if (states == 3)
@@ -318,13 +319,12 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
         viewHolder.hand_name.setText(live_instructor);
         if (!TextUtils.isEmpty(live_instructor))
         {
-            if (live_courseware.length() > 0)
+            if (live_instructor.length() > 0)
             {
-                // The hand_text badge takes the last character of the instructor name. It is only
-                // set when live_courseware is non-empty, which also requires live_courseware to be
-                // non-null here.
+                // The hand_text badge takes the last character of the instructor name.
                 String s1 = live_instructor.substring(live_instructor.length() - 1);
                 viewHolder.hand_text.setText(s1);
+                viewHolder.hand_text.setVisibility(View.VISIBLE);
             }
         }
         else

@@ -198,8 +198,8 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
     }
     /**
      * Builds the openclass request for the current page. The pid is a comma list of ids taken from
-     * "like_list" when is_stu is "2", otherwise from the PROJECTLIST cache. If is_stu is "2" and
-     * like_list is empty, no request is sent. If the project cache is empty, openproject is called
+     * "like_list" when is_stu is "2" and it is stored, otherwise from the PROJECTLIST cache. If the
+     * project cache is empty, openproject is called
      * first and onScuess then sends openclass.
      */
     public  void getData(){
@@ -214,7 +214,7 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
         map.put("count", 10);
         map.put("rule", 1);
         String is_stu = SharedPreferencesUtil.getInstance(getContext()).getSP("is_stu");
-        if(is_stu.equals("2")){
+        if(is_stu.equals("2") && !TextUtils.isEmpty(SharedPreferencesUtil.getInstance(getContext()).getSP("like_list"))){
             String woVideoList = SharedPreferencesUtil.getInstance(getContext()).getSP("like_list");
             if (!TextUtils.isEmpty(woVideoList)) {
                 List<Integer> ints = new ArrayList<>();

@@ -25,7 +25,7 @@ import io.students.langrui.R;
 public class PlaybackCourseFragment_ViewBinding implements Unbinder {
   private PlaybackCourseFragment target;
 
-  private View textTwoView;
+  private View collectCourseNullView;
 
   private View retryView;
 
@@ -37,25 +37,23 @@ public class PlaybackCourseFragment_ViewBinding implements Unbinder {
     // type, so the layout and these fields must change together.
     target.collectCourseNullImg = Utils.findRequiredViewAsType(source, R.id.collect_course_null_img, "field 'collectCourseNullImg'", ImageView.class);
     target.collectCourseNullText = Utils.findRequiredViewAsType(source, R.id.collect_course_null_text, "field 'collectCourseNullText'", TextView.class);
-    target.collectCourseNull = Utils.findRequiredViewAsType(source, R.id.collect_course_null, "field 'collectCourseNull'", RelativeLayout.class);
-    target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.collect_course_recycler_view, "field 'collectCourseRecyclerView'", RecyclerView.class);
-    target.collectCourseFoot = Utils.findRequiredViewAsType(source, R.id.collect_course_foot, "field 'collectCourseFoot'", ClassicsFooter.class);
-    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_course_refreshLayout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
-    target.collectCourseFragment = Utils.findRequiredViewAsType(source, R.id.collect_course_fragment, "field 'collectCourseFragment'", FrameLayout.class);
-    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
-    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
-    // textTwo and retry share one handler, which has to tell them apart by view id.
-    view = Utils.findRequiredView(source, R.id.text_two, "field 'textTwo' and method 'onViewClicked'");
-    target.textTwo = Utils.castView(view, R.id.text_two, "field 'textTwo'", TextView.class);
-    textTwoView = view;
-    // The debouncing listener drops further clicks until the main looper has run again after the
-    // first, so a fast double tap gives one call.
+    view = Utils.findRequiredView(source, R.id.collect_course_null, "field 'collectCourseNull' and method 'onViewClicked'");
+    target.collectCourseNull = Utils.castView(view, R.id.collect_course_null, "field 'collectCourseNull'", RelativeLayout.class);
+    collectCourseNullView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
+    target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.collect_course_recycler_view, "field 'collectCourseRecyclerView'", RecyclerView.class);
+    target.collectCourseFoot = Utils.findRequiredViewAsType(source, R.id.collect_course_foot, "field 'collectCourseFoot'", ClassicsFooter.class);
+    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_course_refreshLayout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+    target.collectCourseFragment = Utils.findRequiredViewAsType(source, R.id.collect_course_fragment, "field 'collectCourseFragment'", FrameLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    // collect_course_null and retry share one handler, which has to tell them apart by view id.
     view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
     target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
@@ -90,8 +88,8 @@ public class PlaybackCourseFragment_ViewBinding implements Unbinder {
 
     // The listeners are removed so the detached views no longer reach the fragment through the
     // anonymous classes.
-    textTwoView.setOnClickListener(null);
-    textTwoView = null;
+    collectCourseNullView.setOnClickListener(null);
+    collectCourseNullView = null;
     retryView.setOnClickListener(null);
     retryView = null;
   }

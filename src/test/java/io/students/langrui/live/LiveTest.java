@@ -1,0 +1,186 @@
+package io.students.langrui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import io.students.langrui.AppTest;
+import io.students.langrui.R;
+import io.students.langrui.activity.course.CopySowCatalogueActivity;
+import io.students.langrui.activity.home.TabHomeActivity;
+import io.students.langrui.activity.live.LiveOpenClassActivity;
+import io.students.langrui.activity.video.NewSpeedPlayActivity;
+import io.students.langrui.base.Constants;
+import io.students.langrui.view.NoScrollViewPager;
+
+import com.bokecc.dwlivedemo.activity.LivePlayActivity;
+import com.bokecc.vod.data.HuodeVideoInfo;
+
+@Config(qualifiers = "w411dp-h1600dp")
+public class LiveTest extends AppTest {
+
+    private static void login(String token, String isStu) {
+        sp().putSP("token", token);
+        sp().putSP("is_stu", isStu);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static TabHomeActivity liveTab() {
+        return launch(TabHomeActivity.class, new Intent().putExtra("tab", 2));
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static View await(Activity a, String text) {
+        View[] v = new View[1];
+        await(() -> (v[0] = find(a.getWindow().getDecorView(), text)) != null);
+        return v[0];
+    }
+
+    /** The view with this id in the list row that shows the text. */
+    private static View inRow(Activity a, String text, int id) {
+        View v = await(a, text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void liveTabHasTwoPagesAndBannerOpensOpenClasses() {
+        login("seed-token-student", "1");
+        TabHomeActivity home = liveTab();
+        NoScrollViewPager pager = home.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        click(home, R.id.relayoutCarInfoSecondCommitTF);
+        assertEquals(1, pager.getCurrentItem());
+        click(home, R.id.relayoutCustomerInfoSecondCommitTF);
+        assertEquals(0, pager.getCurrentItem());
+        click(home, R.id.live_open_classrl);
+        assertEquals(LiveOpenClassActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void upcomingLivesByDayBookAndEnter() {
+        login("seed-token-student", "1");
+        TabHomeActivity home = liveTab();
+        await(home, "今日直播");
+        tap(inRow(home, "合同法律制度", R.id.course_live_btn));
+        await(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.store().where("live_orders", "stu_id", 1001).size());
+        assertEquals("已预约", ((TextView) inRow(home, "合同法律制度", R.id.course_live_btn)).getText().toString());
+
+        tap(inRow(home, "会计基础", R.id.course_live_btn));
+        Intent play = awaitStarted(home);
+        assertEquals(LivePlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("会计基础", play.getStringExtra("class_type"));
+        assertEquals("ROOM4", sp().getSP("liveroomid"));
+        assertEquals("UID4", sp().getSP("liveuid"));
+    }
+
+    @Test
+    public void playbacksByTimeWatchOne() {
+        login("seed-token-student", "1");
+        TabHomeActivity home = liveTab();
+        click(home, R.id.relayoutCarInfoSecondCommitTF);
+        assertEquals("已看50%", ((TextView) inRow(home, "利息计算", R.id.history_schedule)).getText().toString());
+        assertEquals("回放生成中", ((TextView) inRow(home, "建设法规体系", R.id.state_text)).getText().toString());
+        tap(inRow(home, "利息计算", R.id.state_text));
+        Intent play = awaitStarted(home);
+        assertEquals(NewSpeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("VID11", play.getStringExtra("videoId"));
+        assertEquals(1800, play.getIntExtra("time", -1));
+        ArrayList<HuodeVideoInfo> videos = play.getParcelableArrayListExtra("videoDatas");
+        assertEquals(2, videos.size());
+    }
+
+    @Test
+    public void playbacksByCourseOpenTheCourseCatalogue() {
+        login("seed-token-student", "1");
+        TabHomeActivity home = liveTab();
+        click(home, R.id.relayoutCarInfoSecondCommitTF);
+        await(home, "利息计算");
+        click(home, R.id.tv_xiaozu);
+        tap((View) await(home, "2026建设工程经济").getParent());
+        Intent open = awaitStarted(home);
+        assertEquals(CopySowCatalogueActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("stype", 0));
+        assertEquals("501", open.getStringExtra("s_id"));
+    }
+
+    @Test
+    public void openClassesBookAndEnter() {
+        login("seed-token-student", "1");
+        LiveOpenClassActivity open = launch(LiveOpenClassActivity.class, new Intent());
+        tap(inRow(open, "一建备考指导", R.id.course_live_btn));
+        await(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(find(open.getWindow().getDecorView(), "消防考情分析"));
+        tap(inRow(open, "新教材解读", R.id.course_live_btn));
+        assertEquals("新教材解读", awaitStarted(open).getStringExtra("class_type"));
+    }
+
+    @Test
+    public void openClassReplaysWatchOne() {
+        login("seed-token-student", "1");
+        LiveOpenClassActivity open = launch(LiveOpenClassActivity.class, new Intent());
+        click(open, R.id.tv_xiaozu);
+        tap(inRow(open, "历年真题精讲", R.id.re_no));
+        Intent play = awaitStarted(open);
+        assertEquals(NewSpeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("playback", 0));
+        assertEquals(2, play.<HuodeVideoInfo>getParcelableArrayListExtra("videoDatas").size());
+    }
+
+    @Test
+    public void emptyListsHotlineAndRetry() throws Exception {
+        // a trial user without courses: the hotline text; with no stored interests the open
+        // classes still load (through person/c_list)
+        login("seed-token-trial", "2");
+        TabHomeActivity home = liveTab();
+        click(home, R.id.relayoutCarInfoSecondCommitTF);
+        TextView empty = (TextView) await(home, "您还未购买课程，先看看公开课吧！若需购买，请联系" + Constants.PHONE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        LiveOpenClassActivity open = launch(LiveOpenClassActivity.class, new Intent());
+        await(open, "一建备考指导");
+
+        // the server can't be reached: the retry panel, then the list after retry
+        server.stop();
+        TabHomeActivity offline = liveTab();
+        await(offline, "数据加载失败");
+        server = stubserver.StubServer.start(0);
+        System.setProperty(io.students.langrui.model.RxJavaDataImp.SERVER, server.base());
+        tap(inRow(offline, "数据加载失败", R.id.retry));
+        await(offline, "今日直播");
+    }
+}
