@@ -25,6 +25,7 @@ import io.students.langrui.R;
 import io.students.langrui.activity.course.CopySowCatalogueActivity;
 import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.live.LiveOpenClassActivity;
+import io.students.langrui.activity.login.LoginActivity;
 import io.students.langrui.activity.video.NewSpeedPlayActivity;
 import io.students.langrui.base.Constants;
 import io.students.langrui.view.NoScrollViewPager;
@@ -96,6 +97,9 @@ public class LiveTest extends AppTest {
         login("seed-token-student", "1");
         TabHomeActivity home = liveTab();
         await(home, "今日直播");
+        assertEquals("即将开播", ((TextView) inRow(home, "资金时间价值", R.id.course_live_btn)).getText().toString());
+        assertEquals("敬请期待", ((TextView) inRow(home, "财务分析", R.id.course_live_btn)).getText().toString());
+        assertEquals("已预约", ((TextView) inRow(home, "建筑防火", R.id.course_live_btn)).getText().toString());
         tap(inRow(home, "合同法律制度", R.id.course_live_btn));
         await(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.store().where("live_orders", "stu_id", 1001).size());
@@ -182,5 +186,10 @@ public class LiveTest extends AppTest {
         System.setProperty(io.students.langrui.model.RxJavaDataImp.SERVER, server.base());
         tap(inRow(offline, "数据加载失败", R.id.retry));
         await(offline, "今日直播");
+
+        // an expired session sends the user to log in
+        sp().putSP("token", "expired");
+        TabHomeActivity expired = liveTab();
+        assertEquals(LoginActivity.class.getName(), awaitStarted(expired).getComponent().getClassName());
     }
 }
