@@ -106,6 +106,12 @@ public class NewFeedListAdapter extends RecyclerView.Adapter {
             // A null or empty list hides the image row. One to three URLs fill the slots in order.
             // A longer list loads no images but leaves the row visible.
             if(pic_urls!=null &&pic_urls.size()>0){
+                // a recycled row may have hidden the images or disabled and filled other slots
+                holder.lin_img.setVisibility(View.VISIBLE);
+                holder.img_two.setEnabled(true);
+                holder.img_three.setEnabled(true);
+                Glide.with(mContext).clear(holder.img_two);
+                Glide.with(mContext).clear(holder.img_three);
                 if(pic_urls.size()==1){
                     // Unused slots are disabled so their click listeners below do not fire.
                     holder.img_two.setEnabled(false);

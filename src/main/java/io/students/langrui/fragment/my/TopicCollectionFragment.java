@@ -208,8 +208,7 @@ public class TopicCollectionFragment extends BaseFragment implements Contract.Ba
     }
 
     /**
-     * This method does not change retry's text. If an earlier response set "去做题", a tap still
-     * opens the home tab instead of reloading.
+     * Resets retry's label, which a reply may have set to "去做题", so that a tap reloads.
      */
     public void errorData() {
         if (textOne == null) {
@@ -224,6 +223,8 @@ public class TopicCollectionFragment extends BaseFragment implements Contract.Ba
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
+        retry.setText("重新加载");
+        textTwo.setVisibility(View.VISIBLE);
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);
