@@ -44,6 +44,7 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         install(new LoginRoutes());
+        install(new MineRoutes());
         // one line per app area, e.g. install(new CourseRoutes());
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -1,0 +1,44 @@
+package io.students.langrui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.students.langrui.R;
+import io.students.langrui.activity.home.TabHomeActivity;
+import io.students.langrui.activity.login.LoginActivity;
+import io.students.langrui.util.SharedPreferencesUtil;
+
+/** Job 1: the profile header and badges of the mine tab; an expired session. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest extends MineTestBase {
+
+    @Test
+    public void headerShowsProfileAndBadgesAndStoresThem() {
+        row("users", "stu_id", 1001).put("stu_file", "files.school.example/head/1001.jpg");
+        TabHomeActivity home = mineTab();
+        TextView name = home.findViewById(R.id.name);
+        await(() -> "王同学".equals(name.getText().toString()) && shown(home, R.id.red_img));
+        assertTrue(shown(home, R.id.red_imgonline));
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(home);
+        assertEquals("files.school.example/head/1001.jpg", sp.getSP("stu_file"));
+        assertEquals("王同学", sp.getSP("nickname"));
+    }
+
+    @Test
+    public void expiredTokenOpensLogin() {
+        SharedPreferencesUtil.getInstance(null).putSP("token", "expired");
+        TabHomeActivity home = mineTab();
+        await(() -> home.isFinishing());
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("", SharedPreferencesUtil.getInstance(null).getSP("token"));
+    }
+}

@@ -1,0 +1,86 @@
+package io.students.langrui.mine;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.students.langrui.activity.home.TabHomeActivity;
+import io.students.langrui.model.RxJavaDataImp;
+import io.students.langrui.util.SharedPreferencesUtil;
+import stubserver.StubServer;
+
+/** Starts a fresh stub server per test and logs in as the seed student (stu_id 1001). */
+public abstract class MineTestBase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(RxJavaDataImp.SERVER, server.base());
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.clear();
+        sp.putSP("token", "seed-token-student");
+        sp.putSP("phone", "13800000001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected Map<String, Object> row(String table, String field, Object value) {
+        return server.store().find(table, field, value);
+    }
+
+    /** Runs the main looper until the condition holds (at most 5 s). */
+    protected static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** The home screen on the mine tab. */
+    protected static TabHomeActivity mineTab() {
+        return Robolectric.buildActivity(TabHomeActivity.class, new Intent().putExtra("tab", 3)).setup().get();
+    }
+
+    /** Clicks the view and builds the activity it started. */
+    protected static <T extends Activity> T open(Activity from, int viewId, Class<T> cls) {
+        from.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(from, cls);
+    }
+
+    /** Builds the activity that from started last, which must be of class cls. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("started " + intent, intent != null && cls.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static boolean shown(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v != null && v.getVisibility() == View.VISIBLE;
+    }
+}
