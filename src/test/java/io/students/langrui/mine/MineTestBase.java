@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.io.ByteArrayInputStream;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +43,8 @@ public abstract class MineTestBase {
 
     @After
     public void stopServer() {
+        // ButterKnife re-enables clicks by a main-thread post, which must run before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -77,6 +83,26 @@ public abstract class MineTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("started " + intent, intent != null && cls.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The item view at pos, after laying the list out. */
+    protected static View item(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Answers the image picker that from started with a picture of a few bytes. */
+    protected static void pickImage(Activity from) {
+        Uri uri = Uri.parse("content://test/image" + System.nanoTime() + ".jpg");
+        shadowOf(from.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2}));
+        Intent pick = shadowOf(from).getNextStartedActivity();
+        assertTrue(Intent.ACTION_GET_CONTENT.equals(pick.getAction()));
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     protected static boolean shown(Activity a, int id) {

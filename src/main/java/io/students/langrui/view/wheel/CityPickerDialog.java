@@ -37,6 +37,7 @@ public class CityPickerDialog extends Dialog {
         countyWheel = wheel(wheels);
         Button ok = new Button(activity);
         ok.setText("确定");
+        ok.setId(android.R.id.button1);
         root.addView(wheels);
         root.addView(ok);
         setContentView(root);
