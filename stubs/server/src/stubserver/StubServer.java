@@ -46,6 +46,7 @@ public final class StubServer {
         install(new LoginRoutes());
         install(new CourseRoutes());
         install(new LiveRoutes());
+        install(new MineRoutes());
         // one line per app area, e.g. install(new CourseRoutes());
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

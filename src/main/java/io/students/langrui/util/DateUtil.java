@@ -93,4 +93,21 @@ public class DateUtil {
     public static String getCurDate() {
         return format("yyyy-MM-dd HH:mm:ss", getCurTimeLong());
     }
+
+    /** Seconds given as text, "yyyy-MM-dd HH:mm"; other text as it is. */
+    public static String getStringTimes(String seconds) {
+        return text(seconds, "yyyy-MM-dd HH:mm");
+    }
+
+    /** Seconds given as text, "yyyy年MM月dd日 HH:mm"; other text as it is. */
+    public static String getStringTimess(String seconds) {
+        return text(seconds, "yyyy年MM月dd日 HH:mm");
+    }
+
+    private static String text(String seconds, String pattern) {
+        if (seconds == null || !seconds.trim().matches("\\d+")) {
+            return seconds == null ? "" : seconds;
+        }
+        return format(pattern, Long.parseLong(seconds.trim()));
+    }
 }
