@@ -44,6 +44,9 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         install(new LoginRoutes());
+        install(new CourseRoutes());
+        install(new LiveRoutes());
+        install(new MineRoutes());
         install(new BankRoutes());
         // one line per app area, e.g. install(new CourseRoutes());
 
