@@ -47,6 +47,7 @@ public final class StubServer {
         install(new CourseRoutes());
         install(new LiveRoutes());
         install(new MineRoutes());
+        install(new BankRoutes());
         // one line per app area, e.g. install(new CourseRoutes());
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -44,4 +44,8 @@ public class OtherUtils {
         }
         return span;
     }
+
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }
