@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Dates of the live lists and the practice charts; times are epoch seconds. */
+/** Dates of the lists and charts; times are epoch seconds. */
 public class DateUtil {
 
     private static String format(String pattern, long seconds) {

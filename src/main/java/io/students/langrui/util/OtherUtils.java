@@ -23,10 +23,6 @@ public class OtherUtils {
         return true;
     }
 
-    public static int dip2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     /** Digits only. */
     public static boolean isNumeric(String s) {
         return s != null && s.matches("[0-9]+");
@@ -47,5 +43,9 @@ public class OtherUtils {
             span.setSpan(new ImageSpan(d), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return span;
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
