@@ -21,15 +21,15 @@ public final class BankRoutes implements StubServer.Area {
     public void install(StubServer server) {
         db = server.store();
         db.load("bank");
-        server.on("/login/get", r -> Reply.ok(db.table("hotline").get(0).get("phone")));
+        server.on("/login/get", r -> Reply.ok(db.table("bank_hotline").get(0).get("phone")));
         server.on("/newtopic/t_first", this::first);
         server.on("/newtopic/t_list", this::papers);
         server.on("/newtopic/t_do_continue", this::continueAt);
         server.on("/newtopic/h_study", this::study);
         server.on("/newtopic/t_s_typeReList", r -> types(r, false));
         server.on("/newtopic/t_type_num", r -> types(r, true));
-        server.on("/newtopic/t_clist", r -> questions(r, "colls"));
-        server.on("/newtopic/t_elist", r -> questions(r, "wrongs"));
+        server.on("/newtopic/t_clist", r -> questions(r, "bank_colls"));
+        server.on("/newtopic/t_elist", r -> questions(r, "bank_wrongs"));
         server.on("/newtopic/t_tnlog", this::records);
         server.on("/newtopic/t_tnlog_chart", this::chart);
         server.on("/newtopic/t_tnlog_week", this::chart);
@@ -41,7 +41,7 @@ public final class BankRoutes implements StubServer.Area {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : db.filter("projects", p -> Store.num(p.get("parent")) != 0)) {
             List<Map<String, Object>> subjects = new ArrayList<>();
-            for (Map<String, Object> s : db.where("subjects", "s_pid", p.get("p_id")))
+            for (Map<String, Object> s : db.where("bank_subjects", "s_pid", p.get("p_id")))
                 subjects.add(Reply.map("s_id", s.get("s_id"), "s_name", s.get("s_name")));
             boolean buy = !db.filter("bank_buys", b -> Store.same(b.get("stu_id"), stu) && Store.same(b.get("p_id"), p.get("p_id"))).isEmpty();
             if (!subjects.isEmpty()) out.add(Reply.map("p_id", p.get("p_id"), "p_name", p.get("p_name"), "is_buy", buy ? 1 : 0, "s_list", subjects));
@@ -53,7 +53,7 @@ public final class BankRoutes implements StubServer.Area {
     private List<Map<String, Object>> logs(Req r) {
         Object stu = r.needUser().get("stu_id");
         String sid = r.need("sid");
-        List<Map<String, Object>> out = db.filter("tnlogs", l -> Store.same(l.get("stu_id"), stu) && Store.same(l.get("sid"), sid));
+        List<Map<String, Object>> out = db.filter("bank_tnlogs", l -> Store.same(l.get("stu_id"), stu) && Store.same(l.get("sid"), sid));
         out.sort(Comparator.comparingLong((Map<String, Object> l) -> Store.num(l.get("ago"))).thenComparing(l -> -Store.num(l.get("id"))));
         return out;
     }
@@ -62,8 +62,8 @@ public final class BankRoutes implements StubServer.Area {
     private Object papers(Req r) {
         List<Map<String, Object>> logs = logs(r);
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> p : db.filter("papers", p -> Store.same(p.get("sid"), r.param("sid")) && Store.same(p.get("type"), r.need("type")))) {
-            long num = db.where("questions", "tq_id", p.get("id")).size(), done = 0;
+        for (Map<String, Object> p : db.filter("bank_papers", p -> Store.same(p.get("sid"), r.param("sid")) && Store.same(p.get("type"), r.need("type")))) {
+            long num = db.where("bank_questions", "tq_id", p.get("id")).size(), done = 0;
             for (Map<String, Object> l : logs)
                 if (Store.same(l.get("tq_id"), p.get("id"))) done = Math.max(done, Math.min(num, Store.num(l.get("do_num"))));
             out.add(Reply.map("id", p.get("id"), "name", p.get("name"), "num", num, "do_num", done, "is_do", done > 0 ? 1 : 2));
@@ -94,24 +94,24 @@ public final class BankRoutes implements StubServer.Area {
     private Object types(Req r, boolean count) {
         r.needUser();
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> t : db.table("qtypes")) {
-            long n = db.filter("questions", q -> Store.same(q.get("tq_id"), r.need("tq_id")) && Store.same(q.get("s_type_re"), t.get("s_type_re"))).size();
+        for (Map<String, Object> t : db.table("bank_qtypes")) {
+            long n = db.filter("bank_questions", q -> Store.same(q.get("tq_id"), r.need("tq_id")) && Store.same(q.get("s_type_re"), t.get("s_type_re"))).size();
             if (n > 0) out.add(count ? Reply.map("name", t.get("name"), "num", n) : Reply.map("name", t.get("name"), "s_type_re", t.get("s_type_re")));
         }
         return Reply.ok(out);
     }
 
-    /** A page of the user's questions in table (colls / wrongs) of subject sid: {id, title, type_name}. */
+    /** A page of the user's questions in table (bank_colls / bank_wrongs) of subject sid: {id, title, type_name}. */
     private Object questions(Req r, String table) {
         Object stu = r.needUser().get("stu_id");
         String sid = r.need("sid");
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> c : db.where(table, "stu_id", stu)) {
-            Map<String, Object> q = db.find("questions", "id", c.get("q_id"));
-            Map<String, Object> paper = q == null ? null : db.find("papers", "id", q.get("tq_id"));
+            Map<String, Object> q = db.find("bank_questions", "id", c.get("q_id"));
+            Map<String, Object> paper = q == null ? null : db.find("bank_papers", "id", q.get("tq_id"));
             if (paper != null && Store.same(paper.get("sid"), sid))
                 all.add(Reply.map("id", q.get("id"), "title", q.get("title"),
-                        "type_name", db.find("qtypes", "s_type_re", q.get("s_type_re")).get("name")));
+                        "type_name", db.find("bank_qtypes", "s_type_re", q.get("s_type_re")).get("name")));
         }
         Map<String, Object> reply = Reply.ok(Page.of(r, all));
         reply.put("total", all.size());
@@ -161,7 +161,7 @@ public final class BankRoutes implements StubServer.Area {
     }
 
     private String paperName(Map<String, Object> log) {
-        Map<String, Object> p = db.find("papers", "id", log.get("tq_id"));
+        Map<String, Object> p = db.find("bank_papers", "id", log.get("tq_id"));
         return p == null ? "" : Store.str(p.get("name"));
     }
 }

@@ -215,7 +215,7 @@ public class BankTest extends AppTest {
 
     @Test
     public void collectedListLoadsItsNextPageAtTheEnd() {
-        for (int i = 0; i < 16; i++) server.store().table("colls").add(new HashMap<>(Map.of("stu_id", 1001, "q_id", 2)));
+        for (int i = 0; i < 16; i++) server.store().table("bank_colls").add(new HashMap<>(Map.of("stu_id", 1001, "q_id", 2)));
         sp().putSP("token", "seed-token-student");
         TopicDoCollActivity coll = launch(TopicDoCollActivity.class, new Intent().putExtra("sid", "101"));
         RecyclerView list = coll.findViewById(R.id.topic_list);
