@@ -30,6 +30,7 @@ import io.students.langrui.activity.doexeces.TopicDoRecodeActivity;
 import io.students.langrui.activity.doexeces.TopicWrongActivity;
 import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.login.LoginActivity;
+import io.students.langrui.activity.my.MyCollectionActivity;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -85,7 +86,7 @@ public class BankTest extends AppTest {
         assertEquals("售后服务热线:4008009000", text(tab, R.id.topic_phone));
         assertEquals("0", sp().getSP("update"));
         assertEquals("一级建造师 · 建设工程经济", text(tab, R.id.topic_project));
-        assertEquals("101", sp().getSP("new_sid"));
+        assertEquals("1101", sp().getSP("new_sid"));
         assertEquals(2, rows(tab.findViewById(R.id.topic_list)));
         assertEquals("继续刷题：2023年真题（第3题）", text(tab, R.id.topic_continue));
         await(() -> text(tab, R.id.topic_stat).equals("已做13题  答对9题  坚持6天"));
@@ -97,7 +98,7 @@ public class BankTest extends AppTest {
         RecyclerView list = all.findViewById(R.id.topic_list);
         list.getChildAt(1).performClick();
         assertTrue(all.isFinishing());
-        assertEquals("102", sp().getSP("new_sid"));
+        assertEquals("1102", sp().getSP("new_sid"));
         home.pause().resume();
         await(() -> text(tab, R.id.topic_project).equals("一级建造师 · 建设工程项目管理"));
     }
@@ -175,7 +176,7 @@ public class BankTest extends AppTest {
         assertEquals("历年真题 · 查看解析", text(launch(DoExActivity.class, review).getWindow().getDecorView(), R.id.topic_title));
 
         // no records yet: "去做题" answers 202 to the question tab
-        sp().putSP("new_sid", "121");
+        sp().putSP("new_sid", "1201");
         TopicDoRecodeActivity none = launch(TopicDoRecodeActivity.class, intent);
         await(() -> none.findViewById(R.id.lin_kong).getVisibility() == View.VISIBLE);
         click(none, R.id.start);
@@ -201,12 +202,15 @@ public class BankTest extends AppTest {
 
     @Test
     public void collectedAndWrongQuestionsOfTheSubject() {
-        View tab = tab();
-        TopicDoCollActivity coll = open(tab, R.id.topic_coll, TopicDoCollActivity.class);
+        sp().putSP("token", "seed-token-student");
+        MyCollectionActivity my = launch(MyCollectionActivity.class, new Intent());
+        Intent intent = clickRow(my, R.id.course_record_recycler_view, 0, TopicDoCollActivity.class);
+        assertEquals("1101", intent.getStringExtra("sid"));
+        TopicDoCollActivity coll = launch(TopicDoCollActivity.class, intent);
         await(() -> rows(coll.findViewById(R.id.topic_list)) == 3);
         assertEquals("建设工程经济", text(coll.getWindow().getDecorView(), R.id.topic_title));
-        TopicWrongActivity wrong = open(tab, R.id.topic_wrong, TopicWrongActivity.class);
-        await(() -> rows(wrong.findViewById(R.id.topic_list)) == 2);
+
+        TopicWrongActivity wrong = open(tab(), R.id.topic_wrong, TopicWrongActivity.class);
         RecyclerView list = wrong.findViewById(R.id.topic_list);
         await(() -> list.getChildCount() == 2);
         assertEquals("某项目投资回收期的计算", text(list.getChildAt(1), R.id.item_name));
@@ -217,7 +221,7 @@ public class BankTest extends AppTest {
     public void collectedListLoadsItsNextPageAtTheEnd() {
         for (int i = 0; i < 16; i++) server.store().table("bank_colls").add(new HashMap<>(Map.of("stu_id", 1001, "q_id", 2)));
         sp().putSP("token", "seed-token-student");
-        TopicDoCollActivity coll = launch(TopicDoCollActivity.class, new Intent().putExtra("sid", "101"));
+        TopicDoCollActivity coll = launch(TopicDoCollActivity.class, new Intent().putExtra("sid", "1101"));
         RecyclerView list = coll.findViewById(R.id.topic_list);
         await(() -> rows(list) == 15);
         list.scrollToPosition(14);
@@ -227,7 +231,7 @@ public class BankTest extends AppTest {
     @Test
     public void expiredSessionLogsInAgainAndFailureShowsRetry() throws Exception {
         sp().putSP("token", "expired");
-        sp().putSP("new_sid", "101");
+        sp().putSP("new_sid", "1101");
         TopicDoRecodeActivity rec = launch(TopicDoRecodeActivity.class, new Intent());
         assertEquals(LoginActivity.class.getName(), awaitStarted(rec).getComponent().getClassName());
         assertEquals("", sp().getSP("token"));
