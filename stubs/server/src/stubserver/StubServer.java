@@ -45,6 +45,9 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         install(new LoginRoutes());
         install(new CourseRoutes());
+        install(new LiveRoutes());
+        install(new MineRoutes());
+        install(new BankRoutes());
         // one line per app area, e.g. install(new CourseRoutes());
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
