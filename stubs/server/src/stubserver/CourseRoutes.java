@@ -65,8 +65,9 @@ public final class CourseRoutes implements StubServer.Area {
 
     // ---- projects, classes, lessons ----
 
-    /** The student's projects with their subjects. */
+    /** The student's projects with their subjects (null: no enrolment here, another area answers). */
     private Object projects(Req r) {
+        if (mine("enrollments", r).isEmpty()) return null;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> e : mine("enrollments", r)) {
             Map<String, Object> p = db.find("projects", "p_id", e.get("pid"));
@@ -136,10 +137,14 @@ public final class CourseRoutes implements StubServer.Area {
         return Store.str(l.get("live_revideo_id")).isEmpty() ? 2 : 3;
     }
 
-    /** typ 1: the recorded lessons of class s_id; otherwise the lives of class s_id, or of subject s_id. */
+    /**
+     * typ 1: the recorded lessons of class s_id; otherwise the lives of class s_id, or of subject
+     * s_id. Null for an s_id that is neither (the live area's courses answer).
+     */
     private Object lessons(Req r) {
         r.needUser();
         String sid = r.need("s_id");
+        if (db.find("classes", "id", sid) == null && db.find("subjects", "s_id", sid) == null) return null;
         List<Map<String, Object>> list = new ArrayList<>();
         if ("1".equals(r.param("typ"))) {
             for (Map<String, Object> l : db.where("lessons", "class_id", sid))
@@ -191,7 +196,8 @@ public final class CourseRoutes implements StubServer.Area {
     private Object book(Req r) {
         long uid = uid(r);
         Map<String, Object> l = db.find("lives", "live_id", r.need("id"));
-        if (l == null || liveState(l) != 1) return Reply.fail("该直播不可预约");
+        if (l == null) return null;
+        if (liveState(l) != 1) return Reply.fail("该直播不可预约");
         if (booked(r, l.get("live_id"))) return Reply.fail("已预约");
         db.insert("bookings", "id", Reply.map("stu_id", uid, "live_id", l.get("live_id")));
         return Reply.ok("预约成功", "");
@@ -264,6 +270,9 @@ public final class CourseRoutes implements StubServer.Area {
                     k -> Reply.map("id", p.get("p_id"), "name", p.get("p_name"), "coll_class_list", new ArrayList<>()));
             ((List<Object>) row.get("coll_class_list")).add(Reply.map("id", c.get("id"), "name", c.get("name"), "year", c.get("year")));
         }
+        for (Map<String, Object> c : mine("coll_classes", r))   // the classes of the mine area's data
+            ((List<Object>) byProject.computeIfAbsent(Store.str(c.get("p_id")), k -> Reply.map("id", c.get("p_id"), "name", c.get("p_name"),
+                    "coll_class_list", new ArrayList<>())).get("coll_class_list")).add(Reply.map("id", c.get("class_id"), "name", c.get("class_name"), "year", c.get("year")));
         return Reply.ok(new ArrayList<>(byProject.values()));
     }
 

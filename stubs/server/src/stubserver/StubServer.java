@@ -82,10 +82,16 @@ public final class StubServer {
 
     public void install(Area area) { area.install(this); }
 
-    /** Registers a path (any method, any host). A path registered twice is an error. */
+    /**
+     * Registers a path (any method, any host). A path that several areas serve (each for its own
+     * ids) is asked in the order of registration: the first answer that is not null is sent.
+     */
     public synchronized void on(String path, Route route) {
-        if (routes.putIfAbsent(normalize(path), route) != null)
-            throw new IllegalStateException("path registered twice: " + path);
+        Route first = routes.get(normalize(path));
+        routes.put(normalize(path), first == null ? route : r -> {
+            Object answer = first.handle(r);
+            return answer != null ? answer : route.handle(r);
+        });
     }
 
     // ---- sessions: the token is kept in the user's row (field "token") of table "users" ----
