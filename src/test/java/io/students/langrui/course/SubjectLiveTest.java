@@ -34,6 +34,7 @@ public class SubjectLiveTest extends CourseTestBase {
     /** J3: a subject's lives (live_notice): book one (to_order), enter the running one; its replays play. */
     @Test
     public void livesBookEnterAndReplay() throws Exception {
+        server.store().find("users", "token", STUDENT).put("stu_file", "files.school.example/1001.png");
         login(STUDENT, "1", "[{\"id\":11,\"name\":\"一级建造师\",\"num\":1}]");
         TabHomeActivity home = home();
         waitFor("classes", () -> rows(home.findViewById(R.id.course_tab_recycler)) == 3);
@@ -51,6 +52,7 @@ public class SubjectLiveTest extends CourseTestBase {
         Intent live = shadowOf(home).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("room402", live.getStringExtra("class_url"));
+        assertEquals("http://files.school.example/1001.png", live.getStringExtra("headurl"));
 
         home.findViewById(R.id.course_tab_back).performClick();
         idle();
