@@ -1,15 +1,11 @@
 package io.students.langrui.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
-/** Connectivity check. */
 public class NetUtil {
 
+    /** True when the device has a connected network. */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetTwoUtil.getNetWorkStart(context) != 1;
     }
 }

@@ -5,21 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-/** Reports screen on, screen off and unlock; each begin registers a new receiver. */
+/** Tells a listener when the screen goes on or off or is unlocked. */
 public class ScreenListenerUtils {
-
-    public interface ScreenStateListener {
-        void onScreenOn();
-
-        void onScreenOff();
-
-        void onUserPresent();
-    }
-
     private final Context context;
 
     public ScreenListenerUtils(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context;
     }
 
     public void begin(ScreenStateListener listener) {
@@ -34,10 +25,18 @@ public class ScreenListenerUtils {
                     listener.onScreenOn();
                 } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                     listener.onScreenOff();
-                } else {
+                } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
                     listener.onUserPresent();
                 }
             }
         }, filter);
+    }
+
+    public interface ScreenStateListener {
+        void onScreenOn();
+
+        void onScreenOff();
+
+        void onUserPresent();
     }
 }

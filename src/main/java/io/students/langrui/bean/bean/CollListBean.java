@@ -2,7 +2,9 @@ package io.students.langrui.bean.bean;
 
 import java.util.List;
 
-/** The collected lessons of one class. */
+/**
+ * The collected lessons of one class (person/co_list); type 1 recorded, otherwise live.
+ */
 public class CollListBean {
     private int err;
     private String msg;

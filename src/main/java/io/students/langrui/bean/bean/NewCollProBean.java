@@ -2,7 +2,9 @@ package io.students.langrui.bean.bean;
 
 import java.util.List;
 
-/** Collected courses by project: each project with its collected classes. */
+/**
+ * The projects with classes that hold collected lessons (person/coll_class_list).
+ */
 public class NewCollProBean {
     private int err;
     private String msg;

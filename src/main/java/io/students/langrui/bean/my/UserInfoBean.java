@@ -2,7 +2,9 @@ package io.students.langrui.bean.my;
 
 import java.util.List;
 
-/** The user's profile (blem/u_list): note the rows come in "list". */
+/**
+ * The student's profile (blem/u_list); the list sits at the root.
+ */
 public class UserInfoBean {
     private int err;
     private int error_code;
@@ -15,14 +17,14 @@ public class UserInfoBean {
     public List<ListBean> getList() { return list; }
 
     public static class ListBean {
-        private String stu_name;
-        private String stu_phone;
         private String stu_file;
+        private String stu_phone;
+        private String stu_name;
         private String stu_email;
 
-        public String getStu_name() { return stu_name; }
-        public String getStu_phone() { return stu_phone; }
         public String getStu_file() { return stu_file; }
+        public String getStu_phone() { return stu_phone; }
+        public String getStu_name() { return stu_name; }
         public String getStu_email() { return stu_email; }
     }
 }
