@@ -1,7 +1,8 @@
 // Stand-in for the app's backend service, written for this project: the paths of the mine tab
-// (profile, badges, messages, addresses, feedback, head teachers, orders and payment orders,
-// contracts, collections, QR login, online Q&A, uploads). Data: /stubserver/mine.json; the user
+// (profile changes, badges, messages, addresses, feedback, head teachers, orders and payment orders,
+// contracts, collected subjects, QR login, online Q&A, uploads). Data: /stubserver/mine.json; the user
 // comes from the token (users table of login.json, whose rows also keep stu_file and stu_email).
+// The profile itself (blem/u_list) is LiveRoutes', the collected classes (person/coll_class_list) CourseRoutes'.
 package stubserver;
 
 import java.util.ArrayList;
@@ -18,7 +19,6 @@ public final class MineRoutes implements StubServer.Area {
     public void install(StubServer s) {
         db = s.store();
         db.load("mine");
-        s.on("/blem/u_list", this::userInfo);
         s.on("/blem/u_set", this::userSet);
         s.on("/blem/qstatus", this::badges);
         s.on("/blem/t_list", r -> Reply.ok(strip(mine(r, "teachers"))));
@@ -42,7 +42,6 @@ public final class MineRoutes implements StubServer.Area {
             return Reply.ok(strip(db.where("contracts", "order_id", r.param("order_id"))));
         });
         s.on("/newtopic/t_subject_list", r -> Reply.ok(strip(mine(r, "topic_colls"))));
-        s.on("/person/coll_class_list", this::collClasses);
         s.on("/loginnew/qr_login_scan", r -> qr(r, "new", "scanned", "扫码成功"));
         s.on("/person/qr_login_cfmd", r -> qr(r, "scanned", "confirmed", "登录成功"));
         s.on("/login/p_list", r -> Reply.ok(strip(db.filter("projects", p -> Store.num(p.get("parent")) != 0))));
@@ -92,12 +91,6 @@ public final class MineRoutes implements StubServer.Area {
 
     // ---- profile and badges ----
 
-    private Object userInfo(Req r) {
-        Map<String, Object> u = r.needUser();
-        return Reply.map("err", 0, "error_code", 0, "msg", "成功", "list", List.of(Reply.map("stu_name", u.get("stu_name"),
-                "stu_phone", u.get("stu_phone"), "stu_file", u.get("stu_file"), "stu_email", u.get("stu_email"))));
-    }
-
     /** Sets the fields sent among stu_name, stu_file, stu_email. */
     private Object userSet(Req r) {
         Map<String, Object> u = r.needUser();
@@ -115,7 +108,7 @@ public final class MineRoutes implements StubServer.Area {
     /** no_read_msg: unread messages; news: answers not yet seen. */
     private Object badges(Req r) {
         long unread = mine(r, "messages").stream().filter(m -> Store.num(m.get("read")) == 0).count();
-        long news = mine(r, "questions").stream().filter(q -> !Store.str(q.get("answer")).isEmpty() && Store.num(q.get("answer_read")) == 0).count();
+        long news = mine(r, "asks").stream().filter(q -> !Store.str(q.get("answer")).isEmpty() && Store.num(q.get("answer_read")) == 0).count();
         return Reply.map("err", 0, "msg", "成功", "data", Reply.map("no_read_msg", unread, "news", news));
     }
 
@@ -177,19 +170,6 @@ public final class MineRoutes implements StubServer.Area {
         return o;
     }
 
-    // ---- collections ----
-
-    /** The user's collected classes grouped by project. */
-    private Object collClasses(Req r) {
-        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
-        for (Map<String, Object> c : mine(r, "coll_classes")) {
-            Map<String, Object> g = groups.computeIfAbsent(Store.str(c.get("p_id")), k -> Reply.map("id", c.get("p_id"),
-                    "name", c.get("p_name"), "coll_class_list", new ArrayList<>()));
-            ((List<Object>) g.get("coll_class_list")).add(Reply.map("id", c.get("class_id"), "name", c.get("class_name"), "year", c.get("year")));
-        }
-        return Reply.ok(new ArrayList<>(groups.values()));
-    }
-
     // ---- QR login of another device: new -> scanned -> confirmed, by one user ----
 
     private Object qr(Req r, String from, String to, String msg) {
@@ -208,7 +188,7 @@ public final class MineRoutes implements StubServer.Area {
     /** The user's questions, newest first; answers count as seen from now on. */
     private Object questions(Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> q : newest(mine(r, "questions"), "add_at")) {
+        for (Map<String, Object> q : newest(mine(r, "asks"), "add_at")) {
             if (!Store.str(q.get("answer")).isEmpty()) q.put("answer_read", 1);
             Map<String, Object> m = new LinkedHashMap<>(q);
             m.remove("stu_id");
@@ -225,7 +205,7 @@ public final class MineRoutes implements StubServer.Area {
         if (p == null) return Reply.fail("项目不存在");
         List<String> urls = new ArrayList<>();
         for (String url : r.param("urls", "").split(",")) if (!url.isBlank()) urls.add(url.trim());
-        db.insert("questions", "id", Reply.map("stu_id", u.get("stu_id"), "p_name", p.get("p_name"), "content", r.need("content"),
+        db.insert("asks", "id", Reply.map("stu_id", u.get("stu_id"), "p_name", p.get("p_name"), "content", r.need("content"),
                 "answer", "", "answer_read", 0, "add_at", now(), "urls", urls, "again", new ArrayList<>()));
         return Reply.ok("提问成功", "");
     }
@@ -233,7 +213,7 @@ public final class MineRoutes implements StubServer.Area {
     @SuppressWarnings("unchecked")
     private Object askAgain(Req r) {
         Map<String, Object> u = r.needUser();
-        Map<String, Object> q = own(r, "questions", "id");
+        Map<String, Object> q = own(r, "asks", "id");
         String text = r.need("content");
         ((List<Object>) q.computeIfAbsent("again", k -> new ArrayList<>())).add(Reply.map("user_name", u.get("stu_name"),
                 "comment_text", text, "comment_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));

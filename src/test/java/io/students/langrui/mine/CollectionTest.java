@@ -18,12 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.students.langrui.R;
+import io.students.langrui.activity.course.CollectCourseListActivity;
 import io.students.langrui.activity.doexeces.TopicDoCollActivity;
 import io.students.langrui.activity.my.MyCollectionActivity;
 import io.students.langrui.fragment.my.TopicCollectionFragment;
 import io.students.langrui.util.SharedPreferencesUtil;
 
-/** Job 10: collected questions by subject and collected courses; the retry after a failure. */
+/** Job 10: collected questions by subject and collected courses by class; the retry after a failure. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest extends MineTestBase {
 
@@ -42,6 +43,11 @@ public class CollectionTest extends MineTestBase {
         await(() -> coll.findViewById(R.id.coll_course_list) != null
                 && ((RecyclerView) coll.findViewById(R.id.coll_course_list)).getAdapter() != null);
         assertTrue(!shown(coll, R.id.coll_course_empty));
+        RecyclerView classes = item(coll.findViewById(R.id.coll_course_list), 0).findViewById(R.id.collect_course_recyclerView);
+        item(classes, 0).performClick();
+        Intent lessons = shadowOf(coll).getNextStartedActivity();
+        assertEquals(CollectCourseListActivity.class.getName(), lessons.getComponent().getClassName());
+        assertEquals("201", lessons.getStringExtra("coll_id"));
     }
 
     @Test

@@ -33,13 +33,13 @@ public class OnlineAnswerTest extends MineTestBase {
         await(() -> project.getAdapter() != null && project.getAdapter().getCount() > 0);
         ((EditText) online.findViewById(R.id.ask_content)).setText("双代号网络图怎么找关键线路？");
         online.findViewById(R.id.ask_submit).performClick();
-        await(() -> server.store().table("questions").size() == 2);
+        await(() -> server.store().table("asks").size() == 2);
 
         RecyclerView questions = online.findViewById(R.id.ques_list);
         await(() -> count(questions) == 2);
         View first = item(questions, 1);
         ((EditText) first.findViewById(R.id.floor_input)).setText("按月计息呢？");
         first.findViewById(R.id.floor_send).performClick();
-        await(() -> ((List<?>) row("questions", "id", 1).get("again")).size() == 2);
+        await(() -> ((List<?>) row("asks", "id", 1).get("again")).size() == 2);
     }
 }
