@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.students.langrui.R;
 import io.students.langrui.activity.my.AddAddressActivity;
@@ -41,6 +42,15 @@ public class AddressTest extends MineTestBase {
         assertEquals("北京市东城区", added.get("pro_name") + "" + added.get("area_name"));
         assertEquals(1, Store.num(added.get("is_default")));
         assertEquals(2, Store.num(row("addresses", "id", 1).get("is_default")));
+    }
+
+    @Test
+    public void shortPhoneIsRefused() {
+        AddAddressActivity add = org.robolectric.Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.ed_phone)).setText("1391111222");
+        add.addAddress();
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store().table("addresses").size());
     }
 
     @Test

@@ -33,6 +33,14 @@ public class MineTabTest extends MineTestBase {
     }
 
     @Test
+    public void phoneNumberNameIsMasked() {
+        row("users", "stu_id", 1001).put("stu_name", "13800000001");
+        TabHomeActivity home = mineTab();
+        TextView name = home.findViewById(R.id.name);
+        await(() -> "138****0001".equals(name.getText().toString()));
+    }
+
+    @Test
     public void expiredTokenOpensLogin() {
         SharedPreferencesUtil.getInstance(null).putSP("token", "expired");
         TabHomeActivity home = mineTab();

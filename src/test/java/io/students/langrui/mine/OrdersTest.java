@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import io.students.langrui.R;
 import io.students.langrui.activity.jiangyi.ShowPdfActivity;
 import io.students.langrui.activity.my.MyOrderActivity;
 import io.students.langrui.adapter.mine.NewPayActivity;
+import io.students.langrui.util.SharedPreferencesUtil;
 import paystub.PayService;
 
 /** Job 9: orders by state, paying one (unpaid, then paid), an order's contracts. */
@@ -64,6 +67,18 @@ public class OrdersTest extends MineTestBase {
         assertEquals(100, shadowOf(pay).getResultCode());
         shadowOf(orders).receiveResult(started.intent, 100, null);
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void noOrdersShowsTheEmptyPanel() {
+        SharedPreferencesUtil.getInstance(null).putSP("token", "seed-token-trial");
+        MyOrderActivity orders = open(mineTab(), R.id.order_lin, MyOrderActivity.class);
+        RecyclerView unpaid = page(orders, "1");
+        View panel = ((View) unpaid.getParent().getParent()).findViewById(R.id.net_lin);
+        TextView text = panel.findViewById(R.id.text_one);
+        await(() -> "暂无订单".equals(text.getText().toString()));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.retry).getVisibility());
     }
 
     @Test
