@@ -52,6 +52,10 @@ public class ShowPdfActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(response.body().bytes());
                 }
