@@ -30,6 +30,11 @@ public class MineTabTest extends MineTestBase {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(home);
         assertEquals("files.school.example/head/1001.jpg", sp.getSP("stu_file"));
         assertEquals("王同学", sp.getSP("nickname"));
+
+        row("users", "stu_id", 1001).put("stu_name", "小王");
+        home.findViewById(R.id.tab_bank).performClick();
+        home.findViewById(R.id.tab_mine).performClick();
+        await(() -> "小王".equals(name.getText().toString()));
     }
 
     @Test

@@ -150,6 +150,16 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
         getRed();
     }
 
+    /** The home screen switches tabs by hiding and showing them, which does not resume this one. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            getUser();
+            getRed();
+        }
+    }
+
     @Override
     protected void initData() {
         // Status and navigation bars are made transparent, and fitsSystemWindows(false) lets the
