@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +30,8 @@ import io.students.langrui.activity.login.LoginActivity;
 import io.students.langrui.activity.login.PassForgetActivity;
 import io.students.langrui.activity.login.ProjectsInterestActivity;
 import io.students.langrui.activity.login.RegisterActivity;
+import io.students.langrui.fragment.bank.TopicFragment;
+import io.students.langrui.fragment.my.MineFragment;
 import io.students.langrui.util.MD5Utils;
 
 public class StartLoginTest extends AppTest {
@@ -161,6 +166,20 @@ public class StartLoginTest extends AppTest {
         click(reset, R.id.btSubmit);
         assertEquals(TabHomeActivity.class.getName(), awaitStarted(reset).getComponent().getClassName());
         assertEquals(MD5Utils.MD5("newpass1"), server.store().find("users", "stu_phone", STUDENT).get("pass"));
+    }
+
+    @Test
+    public void homeShowsTheTabOfTheExtraAlsoWhenStartedAgain() {
+        sp().putSP("token", "seed-token-student");
+        sp().putSP("is_stu", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHomeActivity.class).putExtra("tab", 3);
+        ActivityController<TabHomeActivity> home = Robolectric.buildActivity(TabHomeActivity.class, intent).setup();
+        FragmentManager fm = home.get().getSupportFragmentManager();
+        assertTrue(fm.findFragmentByTag("tab3") instanceof MineFragment);
+        home.newIntent(new Intent(intent).putExtra("tab", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fm.findFragmentByTag("tab1") instanceof TopicFragment);
+        assertTrue(fm.findFragmentByTag("tab3").isHidden());
     }
 
     @Test
