@@ -44,7 +44,7 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         install(new LoginRoutes());
-        install(new LiveRoutes());
+        install(new LiveRoutes()); // keep last: adds rows to the course tables, serves shared paths no other area serves
         // one line per app area, e.g. install(new CourseRoutes());
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

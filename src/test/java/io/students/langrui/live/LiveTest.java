@@ -102,7 +102,7 @@ public class LiveTest extends AppTest {
         assertEquals("已预约", ((TextView) inRow(home, "建筑防火", R.id.course_live_btn)).getText().toString());
         tap(inRow(home, "合同法律制度", R.id.course_live_btn));
         await(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, server.store().where("live_orders", "stu_id", 1001).size());
+        assertEquals(2, server.store().where("bookings", "stu_id", 1001).size());
         assertEquals("已预约", ((TextView) inRow(home, "合同法律制度", R.id.course_live_btn)).getText().toString());
 
         tap(inRow(home, "会计基础", R.id.course_live_btn));
