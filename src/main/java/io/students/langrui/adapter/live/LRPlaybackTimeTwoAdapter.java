@@ -123,6 +123,7 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
         
         // Only states 2 and 3 style the row and rebuild the title span. State 2 shows the "回放生成中"
         // badge with no click handler; state 3 shows "点击观看" and starts playback on tap.
+        viewHolder.state_text.setOnClickListener(null);
         if (!TextUtils.isEmpty(ss_name) || !TextUtils.isEmpty(s_name))
         {
             if (states == 2)
@@ -143,7 +144,6 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
                 viewHolder.re_back.setBackgroundResource(R.mipmap.livee_img);
                 viewHolder.state.setBackgroundResource(R.drawable.loginpopbuttonc);
                 viewHolder.state_text.setText("回放生成中");
-                viewHolder.state_text.setOnClickListener(null);
                 viewHolder.state_text.setTextColor(ContextCompat.getColor(mContext, R.color.lan));
             }
             else if (states == 3)
