@@ -44,6 +44,9 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         install(new LoginRoutes());
+        install(new CourseRoutes());
+        install(new MineRoutes());
+        install(new BankRoutes());
         install(new LiveRoutes()); // keep last: adds rows to the course tables, serves shared paths no other area serves
         // one line per app area, e.g. install(new CourseRoutes());
 

@@ -28,6 +28,11 @@ public class OtherUtils {
         return s != null && s.matches("[0-9]+");
     }
 
+    /** True when a click is allowed now (the same gap as isFastClick). */
+    public static boolean isFastClicks() {
+        return isFastClick();
+    }
+
     /** The text with the drawable as an icon in front of it. */
     public static SpannableString textSpanner(Context context, String text, int drawableRes) {
         SpannableString span = new SpannableString("  " + text);
@@ -38,5 +43,9 @@ public class OtherUtils {
             span.setSpan(new ImageSpan(d), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return span;
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

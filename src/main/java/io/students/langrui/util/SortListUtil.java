@@ -1,11 +1,10 @@
 package io.students.langrui.util;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Sorts beans by the value of one property (its getter), ascending unless "desc" is given. */
+/** Sorts beans in place (the list is returned) by the value of one property (its getter), ascending unless "desc" is given. */
 public class SortListUtil {
 
     public static <T> List<T> sort(List<T> list, String field) {
@@ -14,10 +13,9 @@ public class SortListUtil {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T> List<T> sort(List<T> list, String field, String order) {
-        List<T> sorted = new ArrayList<>(list);
         final int sign = "desc".equals(order) ? -1 : 1;
         final String getter = "get" + Character.toUpperCase(field.charAt(0)) + field.substring(1);
-        Collections.sort(sorted, (a, b) -> {
+        Collections.sort(list, (a, b) -> {
             try {
                 Method m = a.getClass().getMethod(getter);
                 Comparable x = (Comparable) m.invoke(a);
@@ -30,6 +28,6 @@ public class SortListUtil {
                 throw new IllegalArgumentException(field, e);
             }
         });
-        return sorted;
+        return list;
     }
 }

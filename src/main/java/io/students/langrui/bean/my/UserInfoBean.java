@@ -3,7 +3,7 @@ package io.students.langrui.bean.my;
 import java.util.List;
 
 /**
- * The reply of blem/u_list: the signed-in student's profile.
+ * The student's profile (blem/u_list); the list sits at the root.
  */
 public class UserInfoBean {
     private int err;
