@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +38,12 @@ import io.students.langrui.util.MD5Utils;
 public class StartLoginTest extends AppTest {
 
     private static final String STUDENT = "13800000001";
+
+    /** The login screen drops a click that comes less than half a second after the last one. */
+    @Before
+    public void pastClickGap() throws InterruptedException {
+        Thread.sleep(600);
+    }
 
     /** Runs the splash past its two-second timer and answers the screen it opens. */
     private Intent splash() {
