@@ -45,9 +45,9 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         install(new LoginRoutes());
         install(new CourseRoutes());
-        install(new LiveRoutes());
         install(new MineRoutes());
         install(new BankRoutes());
+        install(new LiveRoutes()); // keep last: adds rows to the course tables, serves shared paths no other area serves
         // one line per app area, e.g. install(new CourseRoutes());
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
