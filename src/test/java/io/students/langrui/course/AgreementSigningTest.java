@@ -74,7 +74,6 @@ public class AgreementSigningTest extends CourseTestBase {
         assertEquals(2, sign.intent.getIntExtra("type", 0));
         get("/api/sign_done?contract_id=" + Uri.parse(sign.intent.getStringExtra("url")).getQueryParameter("contract_id"));
         finishPage(home, sign);
-        waitFor("agreement reported", agreements::isEmpty);
-        assertEquals(false, CourseFragment.isSeePerson);
+        waitFor("agreement reported", () -> agreements.isEmpty() && !CourseFragment.isSeePerson);
     }
 }
