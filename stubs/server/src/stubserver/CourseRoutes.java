@@ -270,9 +270,6 @@ public final class CourseRoutes implements StubServer.Area {
                     k -> Reply.map("id", p.get("p_id"), "name", p.get("p_name"), "coll_class_list", new ArrayList<>()));
             ((List<Object>) row.get("coll_class_list")).add(Reply.map("id", c.get("id"), "name", c.get("name"), "year", c.get("year")));
         }
-        for (Map<String, Object> c : mine("coll_classes", r))   // the classes of the mine area's data
-            ((List<Object>) byProject.computeIfAbsent(Store.str(c.get("p_id")), k -> Reply.map("id", c.get("p_id"), "name", c.get("p_name"),
-                    "coll_class_list", new ArrayList<>())).get("coll_class_list")).add(Reply.map("id", c.get("class_id"), "name", c.get("class_name"), "year", c.get("year")));
         return Reply.ok(new ArrayList<>(byProject.values()));
     }
 
