@@ -59,6 +59,7 @@ public abstract class AppTest {
             }
             met = condition.getAsBoolean();
         }
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", met);
     }
 

@@ -15,38 +15,25 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import io.students.langrui.AppTest;
 import io.students.langrui.activity.home.TabHomeActivity;
-import io.students.langrui.model.RxJavaDataImp;
 import io.students.langrui.util.SharedPreferencesUtil;
-import stubserver.StubServer;
 
-/** Starts the stub backend, logs a seed user in by its token and drives the app's screens. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class CourseTestBase {
+/** Logs a seed user in by its token and drives the app's screens. */
+public abstract class CourseTestBase extends AppTest {
     static final String STUDENT = "seed-token-student", TRIAL = "seed-token-trial";
-    StubServer server;
     ActivityController<TabHomeActivity> homeController;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(RxJavaDataImp.SERVER, server.base());
+    public void grantPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     void login(String token, String isStu, String likeList) {
@@ -68,12 +55,7 @@ public abstract class CourseTestBase {
     }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertTrue("timed out waiting for " + what, done.getAsBoolean());
+        await(done);
     }
 
     /** Starts the activity the given one started last, as the app asked for it. */

@@ -19,22 +19,16 @@ import org.robolectric.Robolectric;
 
 import java.io.ByteArrayInputStream;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import io.students.langrui.AppTest;
 import io.students.langrui.activity.home.TabHomeActivity;
-import io.students.langrui.model.RxJavaDataImp;
 import io.students.langrui.util.SharedPreferencesUtil;
-import stubserver.StubServer;
 
-/** Starts a fresh stub server per test and logs in as the seed student (stu_id 1001). */
-public abstract class MineTestBase {
-
-    protected StubServer server;
+/** Logs in as the seed student (stu_id 1001). */
+public abstract class MineTestBase extends AppTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(RxJavaDataImp.SERVER, server.base());
+    public void loginAsStudent() {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
         sp.clear();
         sp.putSP("token", "seed-token-student");
@@ -42,28 +36,13 @@ public abstract class MineTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void runPendingClicks() {
         // ButterKnife re-enables clicks by a main-thread post, which must run before the next test
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
     }
 
     protected Map<String, Object> row(String table, String field, Object value) {
         return server.store().find(table, field, value);
-    }
-
-    /** Runs the main looper until the condition holds (at most 5 s). */
-    protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
     /** The home screen on the mine tab. */
