@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import io.students.langrui.R;
 import io.students.langrui.base.BaseActivity;
 import io.students.langrui.fragment.question.NewAskQuesFragment;
 import io.students.langrui.fragment.question.NewQuesListFragment;
+import io.students.langrui.util.ActivityUtils;
 
 /** Online Q&A: ask a question, and my questions (a dot while "news" new answers wait). */
 public class OnlineAnswerActivity extends BaseActivity {
@@ -43,17 +43,10 @@ public class OnlineAnswerActivity extends BaseActivity {
         if (page == current) {
             return;
         }
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            ft.hide(pages[current]);
-        }
         if (pages[page] == null) {
             pages[page] = page == 0 ? new NewAskQuesFragment() : new NewQuesListFragment();
-            ft.add(R.id.online_content, pages[page]);
-        } else {
-            ft.show(pages[page]);
         }
-        ft.commitAllowingStateLoss();
+        ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), pages[page], R.id.online_content);
         current = page;
         if (page == 1) {
             findViewById(R.id.online_red).setVisibility(View.GONE);

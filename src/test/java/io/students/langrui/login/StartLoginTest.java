@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import org.junit.Before;
@@ -182,11 +183,12 @@ public class StartLoginTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHomeActivity.class).putExtra("tab", 3);
         ActivityController<TabHomeActivity> home = Robolectric.buildActivity(TabHomeActivity.class, intent).setup();
         FragmentManager fm = home.get().getSupportFragmentManager();
-        assertTrue(fm.findFragmentByTag("tab3") instanceof MineFragment);
+        Fragment mine = fm.findFragmentById(R.id.home_content);
+        assertTrue(mine instanceof MineFragment);
         home.newIntent(new Intent(intent).putExtra("tab", 1));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(fm.findFragmentByTag("tab1") instanceof TopicFragment);
-        assertTrue(fm.findFragmentByTag("tab3").isHidden());
+        assertTrue(fm.findFragmentById(R.id.home_content) instanceof TopicFragment);
+        assertTrue(mine.isHidden());
     }
 
     @Test

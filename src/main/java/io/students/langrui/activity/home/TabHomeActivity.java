@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import io.students.langrui.R;
 import io.students.langrui.base.BaseActivity;
@@ -15,6 +13,7 @@ import io.students.langrui.fragment.bank.TopicFragment;
 import io.students.langrui.fragment.course.CourseFragment;
 import io.students.langrui.fragment.livestreaming.LiveForeshowFragment;
 import io.students.langrui.fragment.my.MineFragment;
+import io.students.langrui.util.ActivityUtils;
 
 /**
  * 首页: the tabs 0 course, 1 question bank, 2 live, 3 mine. The int extra "tab" picks the tab, also
@@ -71,18 +70,10 @@ public class TabHomeActivity extends BaseActivity {
         if (tab == current) {
             return;
         }
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        if (current >= 0 && fragments[current] != null) {
-            ft.hide(fragments[current]);
-        }
         if (fragments[tab] == null) {
             fragments[tab] = create(tab);
-            ft.add(R.id.home_content, fragments[tab], "tab" + tab);
-        } else {
-            ft.show(fragments[tab]);
         }
-        ft.commitAllowingStateLoss();
+        ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), fragments[tab], R.id.home_content);
         current = tab;
         for (int i = 0; i < TABS.length; i++) {
             TextView label = findViewById(TABS[i]);

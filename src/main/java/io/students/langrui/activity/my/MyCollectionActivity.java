@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import io.students.langrui.R;
 import io.students.langrui.base.BaseActivity;
+import io.students.langrui.util.ActivityUtils;
 import io.students.langrui.fragment.my.CollClassFragment;
 import io.students.langrui.fragment.my.TopicCollectionFragment;
 
@@ -42,17 +42,10 @@ public class MyCollectionActivity extends BaseActivity {
         if (page == current) {
             return;
         }
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            ft.hide(pages[current]);
-        }
         if (pages[page] == null) {
             pages[page] = page == 0 ? new TopicCollectionFragment() : new CollClassFragment();
-            ft.add(R.id.coll_content, pages[page]);
-        } else {
-            ft.show(pages[page]);
         }
-        ft.commitAllowingStateLoss();
+        ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), pages[page], R.id.coll_content);
         current = page;
         for (int i = 0; i < tabs.length; i++) {
             ((TextView) findViewById(tabs[i])).setTextColor(ContextCompat.getColor(this, i == page ? R.color.colorPrimary : R.color.mine_text));
