@@ -5,7 +5,7 @@
 // enrollments (the projects a student bought), bookings and records (seconds watched; the live
 // area's own in live_records). Data: /stubserver/live.json, whose
 // live_<table> rows are added to <table> unless a row with the same key is there. Install after
-// CourseRoutes; new_class, to_order, c_list and u_list are served here only while no other area does.
+// CourseRoutes; new_class, to_order, c_list and u_list are asked here when an earlier area answers null.
 package stubserver;
 
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ public final class LiveRoutes implements StubServer.Area {
         s.on("/newclass/playback", this::playback);
         s.on("/newclass/curr_back", this::byCourse);
         s.on("/newclass/review_s", this::lessons);
-        shared(s, "/newclass/new_class", this::lessons);
-        shared(s, "/newclass/to_order", this::order);
-        shared(s, "/person/c_list", this::projects);
-        shared(s, "/blem/u_list", this::userInfo);
+        s.on("/newclass/new_class", this::lessons);
+        s.on("/newclass/to_order", this::order);
+        s.on("/person/c_list", this::projects);
+        s.on("/blem/u_list", this::userInfo);
     }
 
     private void add(String table, String... key) {
@@ -52,13 +52,6 @@ public final class LiveRoutes implements StubServer.Area {
         }
     }
 
-    private static void shared(StubServer s, String path, StubServer.Route route) {
-        try {
-            s.on(path, route);
-        } catch (IllegalStateException servedByAnotherArea) {
-            // the area that owns the path answers it from the same tables
-        }
-    }
 
     /** 1 coming, 0 on air, 3 over with a replay, 2 over without one (yet). */
     private static int state(Map<String, Object> l) {
@@ -117,6 +110,8 @@ public final class LiveRoutes implements StubServer.Area {
         Map<String, Object> project = db.find("projects", "p_id", pid(c));
         boolean booked = !db.filter("bookings", b -> Store.same(b.get("stu_id"), user.get("stu_id"))
                 && Store.same(b.get("live_id"), l.get("live_id"))).isEmpty();
+        boolean collected = !db.filter("collections", b -> Store.same(b.get("stu_id"), user.get("stu_id"))
+                && Store.same(b.get("coll_sid"), l.get("live_id"))).isEmpty();
         long duration = Store.num(l.get("minutes")) * 60;
         List<Object> rect = new ArrayList<>();
         List<Map<String, Object>> records = new ArrayList<>(db.table("records"));
@@ -125,7 +120,7 @@ public final class LiveRoutes implements StubServer.Area {
             if (Store.same(p.get("stu_id"), user.get("stu_id")) && Store.same(p.get("cid"), l.get("live_id"))) rect.add(Reply.map("lecture_at", Store.num(p.get("lecture_at")), "total_at", String.valueOf(duration)));
         return Reply.map("live_id", l.get("live_id"), "live_s_id", l.get("class_id"), "live_lat", l.get("live_lat"),
                 "live_eat", l.get("live_eat"), "live_states", state(l), "live_duration", duration, "years", c.get("year"),
-                "live_platform", 1, "is_msg", booked ? 1 : 2, "is_coll", 0, "s_name", c.get("name"),
+                "live_platform", 1, "is_msg", booked ? 1 : 2, "is_coll", collected ? 1 : 2, "s_name", c.get("name"),
                 "ss_name", project == null ? "" : project.get("p_name"), "live_courseware", l.get("live_courseware"),
                 "live_instructor", l.get("live_instructor"), "live_revideo_id", l.get("live_revideo_id"), "cla_url", l.get("cla_url"),
                 "live_viewurl", "https://view.live.example/index?roomid=" + l.get("cla_url") + "&userid=UID" + l.get("live_id")

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import io.students.langrui.R;
 
 /**
- * Binds the views of CopySowCatalogueActivity into its fields and sends clicks on text_two and
+ * Binds the views of CopySowCatalogueActivity into its fields and sends clicks on img_net and
  * retry to onViewClicked. unbind undoes both.
  */
 public class CopySowCatalogueActivity_ViewBinding implements Unbinder {

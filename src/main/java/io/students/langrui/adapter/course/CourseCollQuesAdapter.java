@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -102,19 +100,14 @@ public class CourseCollQuesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The list's last row: loading, or all loaded.
+     * The list's last row: all loaded.
      */
     static class FootHolder extends RecyclerView.ViewHolder {
-        final ProgressBar progress;
-        final TextView loadText, loadComplete;
-        final RelativeLayout footLin;
+        final TextView loadComplete;
 
         FootHolder(View view) {
             super(view);
-            progress = view.findViewById(R.id.mtv_foot);
-            loadText = view.findViewById(R.id.load_text);
             loadComplete = view.findViewById(R.id.load_complete);
-            footLin = view.findViewById(R.id.foot_lin);
         }
     }
 }

@@ -1,6 +1,7 @@
 package io.students.langrui.adapter.course;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -104,7 +105,7 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter<CourseAudition
         }
         int index = 0;
         for (int i = 0; i < lessons.size(); i++) {
-            if (lessons.get(i).getPlay_name().equals(opening.getPlay_name())) {
+            if (TextUtils.equals(lessons.get(i).getPlay_name(), opening.getPlay_name())) {
                 index = i;
             }
         }

@@ -173,6 +173,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
             }
             // live_states 1 is a course that has not started yet; 0 is a course that is live now.
             // Any other value leaves the button as it is.
+            handViewHolder.course_live_btn.setOnClickListener(null);
             if (live_states == 1) {
                 try {
                     long differenceTime = DateUtil.getTime(stringTimes, stringTimes1);

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import io.students.langrui.R;
 
 /**
- * Binds the views of PlaybackCourseFragment and routes clicks on textTwo and retry to its
+ * Binds the views of PlaybackCourseFragment and routes clicks on collect_course_null and retry to its
  * onViewClicked. Call unbind exactly once, when the view is torn down.
  */
 public class PlaybackCourseFragment_ViewBinding implements Unbinder {
@@ -54,6 +54,8 @@ public class PlaybackCourseFragment_ViewBinding implements Unbinder {
     target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
     target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
     // collect_course_null and retry share one handler, which has to tell them apart by view id.
+    // The debouncing listener drops further clicks until the main looper has run again after the
+    // first, so a fast double tap gives one call.
     view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onViewClicked'");
     target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
