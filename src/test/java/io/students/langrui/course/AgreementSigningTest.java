@@ -39,6 +39,7 @@ public class AgreementSigningTest extends CourseTestBase {
     private ShadowActivity.IntentForResult consent(TabHomeActivity home) throws Exception {
         waitFor("agreement dialog", () -> CourseFragment.agreedialog != null && CourseFragment.agreedialog.isShowing());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(600); // the consent button drops a click less than half a second after the last one
         CourseFragment.agreedialog.findViewById(R.id.login_Dialog_consent_btns).performClick();
         waitFor("web page", () -> shadowOf(home).peekNextStartedActivityForResult() != null);
         return shadowOf(home).getNextStartedActivityForResult();
