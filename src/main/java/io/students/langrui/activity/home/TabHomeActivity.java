@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.students.langrui.R;
 import io.students.langrui.base.BaseActivity;
@@ -13,7 +15,6 @@ import io.students.langrui.fragment.bank.TopicFragment;
 import io.students.langrui.fragment.course.CourseFragment;
 import io.students.langrui.fragment.livestreaming.LiveForeshowFragment;
 import io.students.langrui.fragment.my.MineFragment;
-import io.students.langrui.util.ActivityUtils;
 
 /**
  * 首页: the tabs 0 course, 1 question bank, 2 live, 3 mine. The int extra "tab" picks the tab, also
@@ -22,7 +23,6 @@ import io.students.langrui.util.ActivityUtils;
 public class TabHomeActivity extends BaseActivity {
 
     private static final int[] TABS = {R.id.tab_course, R.id.tab_bank, R.id.tab_live, R.id.tab_mine};
-    private final Fragment[] fragments = new Fragment[TABS.length];
     private int current = -1;
 
     @Override
@@ -70,10 +70,21 @@ public class TabHomeActivity extends BaseActivity {
         if (tab == current) {
             return;
         }
-        if (fragments[tab] == null) {
-            fragments[tab] = create(tab);
+        // looked up by tag, so that the tabs the fragment manager restores are shown again, not added twice
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentByTag("tab" + tab);
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment other : fm.getFragments()) {
+            if (other != fragment && other.getId() == R.id.home_content) {
+                ft.hide(other);
+            }
         }
-        ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), fragments[tab], R.id.home_content);
+        if (fragment == null) {
+            ft.add(R.id.home_content, create(tab), "tab" + tab);
+        } else {
+            ft.show(fragment);
+        }
+        ft.commitNowAllowingStateLoss();
         current = tab;
         for (int i = 0; i < TABS.length; i++) {
             TextView label = findViewById(TABS[i]);

@@ -18,7 +18,6 @@ import io.students.langrui.activity.doexeces.DoExActivity;
 import io.students.langrui.activity.doexeces.HaveBuyActivity;
 import io.students.langrui.activity.doexeces.NewAllProjectActivity;
 import io.students.langrui.activity.doexeces.PreviousPastActivity;
-import io.students.langrui.activity.doexeces.TopicDoCollActivity;
 import io.students.langrui.activity.doexeces.TopicDoRecodeActivity;
 import io.students.langrui.activity.doexeces.TopicWrongActivity;
 import io.students.langrui.adapter.topic.TopicRowAdapter;
@@ -72,12 +71,6 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
         view.findViewById(R.id.topic_buy).setOnClickListener(v -> goTo(HaveBuyActivity.class));
         view.findViewById(R.id.topic_past).setOnClickListener(v -> goTo(PreviousPastActivity.class));
         view.findViewById(R.id.topic_wrong).setOnClickListener(v -> goTo(TopicWrongActivity.class));
-        view.findViewById(R.id.topic_coll).setOnClickListener(v -> {
-            Intent intent = new Intent(getContext(), TopicDoCollActivity.class);
-            intent.putExtra("sid", sid);
-            intent.putExtra("s_name", sName);
-            startActivity(intent);
-        });
         view.findViewById(R.id.topic_recode).setOnClickListener(v ->
                 startActivityForResult(new Intent(getContext(), TopicDoRecodeActivity.class), RECODE));
         empty.setOnClickListener(v -> load());
@@ -92,7 +85,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
         presenter.update();
     }
 
-    /** The subject may have changed in another screen: load it again each time the tab shows. */
+    /** The subject may have changed in another screen: load it again each time the tab resumes. */
     @Override
     public void onResume() {
         super.onResume();

@@ -220,7 +220,6 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
                 goTo(LrDownloadCourseActivity.class);
                 //我的下载
                 break;
-            case R.id.head:
             case R.id.lin_head:
                 // Passes the last values from getUser; before its first reply these are still
                 // null.
