@@ -110,6 +110,7 @@ public class NewFeedListAdapter extends RecyclerView.Adapter {
                 holder.lin_img.setVisibility(View.VISIBLE);
                 holder.img_two.setEnabled(true);
                 holder.img_three.setEnabled(true);
+                Glide.with(mContext).clear(holder.img_one);
                 Glide.with(mContext).clear(holder.img_two);
                 Glide.with(mContext).clear(holder.img_three);
                 if(pic_urls.size()==1){
