@@ -68,7 +68,7 @@ public abstract class CourseTestBase extends AppTest {
     }
 
     static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** Lays the list out (its rows get views). */
