@@ -47,9 +47,15 @@ public class SubjectLiveTest extends CourseTestBase {
         assertTrue(texts(list).contains("直播中"));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.course_live_btn).performClick();
         waitFor("booked", () -> !server.store().where("bookings", "live_id", 403).isEmpty());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_live_btn).performClick();
-        idle();
-        Intent live = shadowOf(home).getNextStartedActivity();
+        // the user info the room gets is asked for beside the list: enter once it has come
+        Intent[] started = new Intent[1];
+        waitFor("live room with the user's photo", () -> {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_live_btn).performClick();
+            idle();
+            started[0] = shadowOf(home).getNextStartedActivity();
+            return started[0] != null && !"http://null".equals(started[0].getStringExtra("headurl"));
+        });
+        Intent live = started[0];
         assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("room402", live.getStringExtra("class_url"));
         assertEquals("http://files.school.example/1001.png", live.getStringExtra("headurl"));
