@@ -20,8 +20,9 @@ public class LessonPlayTest extends CourseTestBase {
     private NewSpeedPlayActivity openFirstLesson() throws Exception {
         login(STUDENT, "1", "[{\"id\":11,\"name\":\"一级建造师\",\"num\":1}]");
         TabHomeActivity home = home();
+        // the subject pages come with the project list
+        waitFor("classes", () -> rows(home.findViewById(R.id.course_tab_recycler)) == 3);
         RecyclerView classes = home.findViewById(R.id.course_tab_recycler);
-        waitFor("classes", () -> rows(classes) == 3);
         clickRow(classes, 0);
         waitFor("enable check", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         CopySowCatalogueActivity catalogue = next(home, CopySowCatalogueActivity.class);
