@@ -117,11 +117,10 @@ public final class CourseRoutes implements StubServer.Area {
         return null;
     }
 
+    /** The user's watch record of cid as the list the app reads; null (no rect sent) when there is none. */
     private List<Map<String, Object>> rect(Req r, Object cid) {
         Map<String, Object> rec = progress(r, cid);
-        List<Map<String, Object>> out = new ArrayList<>();
-        if (rec != null) out.add(Reply.map("lecture_at", rec.get("lecture_at"), "total_at", Store.str(rec.get("total_at"))));
-        return out;
+        return rec == null ? null : List.of(Reply.map("lecture_at", rec.get("lecture_at"), "total_at", Store.str(rec.get("total_at"))));
     }
 
     private int collectedFlag(Req r, Object cid) {

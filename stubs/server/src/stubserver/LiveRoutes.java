@@ -104,7 +104,7 @@ public final class LiveRoutes implements StubServer.Area {
         return Reply.ok(Reply.map("list", out));
     }
 
-    /** A live as the app reads it; rect is the user's progress. */
+    /** A live as the app reads it; rect is the user's progress, left out when there is none. */
     private Map<String, Object> live(Map<String, Object> l, Map<String, Object> user) {
         Map<String, Object> c = classOf(l);
         Map<String, Object> project = db.find("projects", "p_id", pid(c));
@@ -124,7 +124,7 @@ public final class LiveRoutes implements StubServer.Area {
                 "ss_name", project == null ? "" : project.get("p_name"), "live_courseware", l.get("live_courseware"),
                 "live_instructor", l.get("live_instructor"), "live_revideo_id", l.get("live_revideo_id"), "cla_url", l.get("cla_url"),
                 "live_viewurl", "https://view.live.example/index?roomid=" + l.get("cla_url") + "&userid=UID" + l.get("live_id")
-                        + " 密码:pw" + l.get("live_id") + "&viewername=s", "rect", rect);
+                        + " 密码:pw" + l.get("live_id") + "&viewername=s", "rect", rect.isEmpty() ? null : rect);
     }
 
     /** The live classes of the projects the user bought, by project: data[].{kname, citems[]}. */

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,7 +27,7 @@ import java.util.concurrent.Executors;
 
 public final class StubServer {
 
-    /** Answers one path. Return a Map/List/bean (sent as JSON) or a String (sent as is). */
+    /** Answers one path. Return a Map/List/bean (sent as JSON), a String (sent as is) or a file's bytes. */
     public interface Route { Object handle(Req r) throws Exception; }
 
     /** One app area: loads its data file and registers its paths. */
@@ -169,8 +170,10 @@ public final class StubServer {
             status = 500;
             body = Reply.map("err", 500, "msg", String.valueOf(e));
         }
-        byte[] out = (body instanceof String ? (String) body : Reply.json(body)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", !(body instanceof String) ? "application/json; charset=utf-8"
+        byte[] out = body instanceof byte[] ? (byte[]) body
+                : (body instanceof String ? (String) body : Reply.json(body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? URLConnection.guessContentTypeFromName(path)
+                : !(body instanceof String) ? "application/json; charset=utf-8"
                 : ((String) body).startsWith("<html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }

@@ -31,6 +31,7 @@ import io.students.langrui.activity.doexeces.TopicWrongActivity;
 import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.login.LoginActivity;
 import io.students.langrui.activity.my.MyCollectionActivity;
+import io.students.langrui.model.RxJavaDataImp;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -240,6 +241,13 @@ public class BankTest extends AppTest {
         TopicDoRecodeActivity offline = launch(TopicDoRecodeActivity.class, new Intent());
         await(() -> offline.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, offline.findViewById(R.id.lin_recode).getVisibility());
+        // retry reloads the chart and the records
         server = StubServer.start(0);
+        System.setProperty(RxJavaDataImp.SERVER, server.base());
+        sp().putSP("token", "seed-token-student");
+        offline.findViewById(R.id.retry).performClick();
+        RecyclerView records = offline.findViewById(R.id.recy_zhen);
+        await(() -> records.getChildCount() > 6);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.lin_recode).getVisibility());
     }
 }

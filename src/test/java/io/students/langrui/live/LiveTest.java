@@ -114,7 +114,7 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void playbacksByTimeWatchOne() {
+    public void playbacksByTimeWatchOne() throws Exception {
         login("seed-token-student", "1");
         TabHomeActivity home = liveTab();
         click(home, R.id.relayoutCarInfoSecondCommitTF);
@@ -127,6 +127,12 @@ public class LiveTest extends AppTest {
         assertEquals(1800, play.getIntExtra("time", -1));
         ArrayList<HuodeVideoInfo> videos = play.getParcelableArrayListExtra("videoDatas");
         assertEquals(2, videos.size());
+        // a playback never watched (no rect) opens too, from the start
+        Thread.sleep(600);
+        tap(inRow(home, "名义利率", R.id.state_text));
+        play = awaitStarted(home);
+        assertEquals("VID12", play.getStringExtra("videoId"));
+        assertEquals(0, play.getIntExtra("time", -1));
     }
 
     @Test
@@ -163,7 +169,10 @@ public class LiveTest extends AppTest {
         Intent play = awaitStarted(open);
         assertEquals(NewSpeedPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("playback", 0));
-        assertEquals(2, play.<HuodeVideoInfo>getParcelableArrayListExtra("videoDatas").size());
+        ArrayList<HuodeVideoInfo> videos = play.getParcelableArrayListExtra("videoDatas");
+        assertEquals(2, videos.size());
+        // never watched: a replay keeps its own length (高频考点, 40 minutes)
+        assertEquals("2400", videos.get(0).getVideoTime());
     }
 
     @Test

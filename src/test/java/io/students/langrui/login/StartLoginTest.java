@@ -134,7 +134,7 @@ public class StartLoginTest extends AppTest {
     @Test
     public void registerThroughProjectPickThenLogsIn() throws Exception {
         LoginActivity login = launch(LoginActivity.class, new Intent());
-        click(login, R.id.regist_lin);
+        click(login, R.id.login_register);
         Intent pick = awaitStarted(login);
         assertEquals(2, pick.getIntExtra("type", 0));
         ProjectsInterestActivity projects = launch(ProjectsInterestActivity.class, pick);

@@ -33,6 +33,8 @@ public class CollectionTest extends MineTestBase {
         MyCollectionActivity coll = open(mineTab(), R.id.coll_lin, MyCollectionActivity.class);
         RecyclerView subjects = coll.findViewById(R.id.course_record_recycler_view);
         await(() -> count(subjects) == 2);
+        assertEquals("收藏3题", ((TextView) item(subjects, 0).findViewById(R.id.coll_num)).getText().toString());
+        assertEquals("收藏1题", ((TextView) item(subjects, 1).findViewById(R.id.coll_num)).getText().toString());
         item(subjects, 0).performClick();
         Intent doColl = shadowOf(coll).getNextStartedActivity();
         assertEquals(TopicDoCollActivity.class.getName(), doColl.getComponent().getClassName());

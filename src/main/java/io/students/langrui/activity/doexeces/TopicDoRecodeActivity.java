@@ -407,12 +407,17 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
                 getData(page, type);
                 changeMo();
                 break;
-            // Retry resets both filters to their defaults and refetches only the chart. The tab
+            // Retry resets both filters to their defaults and reloads what InitializationData
+            // loads: the chart, the two-week comparison and the records from page 1. The tab
             // highlighting is not changed.
             case R.id.retry:
                 type = "0";
                 t_type = 1;
+                page = 1;
+                clearData();
                 getDatas("0", 1);
+                getDataWeek("0", 2);
+                getData(page, type);
                 break;
             case R.id.start:
                 // Hands the launching intent back with result code 202 and name=activity, then

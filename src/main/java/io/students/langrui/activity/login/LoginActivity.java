@@ -356,6 +356,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                     //忘记密码
                     startActivity(new Intent(this, PassForgetActivity.class));
                     break;
+                case R.id.login_register:
                 case R.id.regist_lin:
                     //项目兴趣选项
                     Intent intent = new Intent(this, ProjectsInterestActivity.class);
