@@ -54,8 +54,8 @@ public final class MineRoutes implements StubServer.Area {
         s.on("/blem/qlist", this::questions);
         s.on("/blem/qsubmit", this::askQuestion);
         s.on("/blem/qagain", this::askAgain);
-        s.on("/upload/file", r -> r.files().isEmpty() ? Reply.fail("请选择文件")
-                : Reply.ok("上传成功", "http://files.school.example/upload/" + r.files().get(0).saved.getFileName()));
+        s.on("/upload/file", r -> r.param("file") == null ? Reply.fail("请选择文件")
+                : Reply.ok("上传成功", "http://files.school.example/upload/" + r.param("file")));
     }
 
     // ---- helpers ----

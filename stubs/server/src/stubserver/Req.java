@@ -1,18 +1,15 @@
 // Stand-in for the app's backend service, written for this project: one request as the route
-// classes see it. Parameters are merged from the query string, an url-encoded form body, a JSON
-// object body and multipart form fields (later ones win); multipart file parts become uploads.
+// classes see it. Parameters are merged from the query string, an url-encoded form body and
+// multipart form fields (later ones win); multipart file parts become uploads, and their
+// parameter is the name the upload is stored under.
 package stubserver;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -21,11 +18,10 @@ import java.util.Map;
 
 public final class Req {
 
-    /** A file part of a multipart body; saved by the server (see StubServer.uploads()). */
+    /** A file part of a multipart body; kept by the server (see StubServer.uploads()). */
     public static final class Upload {
         public final String field, filename, contentType;
         public final byte[] bytes;
-        public Path saved;
 
         Upload(String field, String filename, String contentType, byte[] bytes) {
             this.field = field;
@@ -40,7 +36,6 @@ public final class Req {
     private final HttpExchange ex;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, List<String>> repeated = new LinkedHashMap<>();
-    private final List<Upload> files = new ArrayList<>();
 
     Req(StubServer server, HttpExchange ex, String path) throws IOException {
         this.server = server;
@@ -53,7 +48,6 @@ public final class Req {
         String type = String.valueOf(header("Content-Type")).toLowerCase();
         if (body.length == 0) return;
         if (type.startsWith("multipart/")) parseMultipart(body, boundary(header("Content-Type")));
-        else if (type.contains("json")) parseJson(new String(body, StandardCharsets.UTF_8));
         else if (type.contains("x-www-form-urlencoded")) parseForm(new String(body, StandardCharsets.UTF_8));
     }
 
@@ -85,17 +79,12 @@ public final class Req {
 
     public String header(String name) { return ex.getRequestHeaders().getFirst(name); }
 
-    public List<Upload> files() { return files; }
-
     // ---- session ----
 
-    /** The token from the Authorization header (or an Authorization/token parameter), or null. */
+    /** The token from the Authorization header, or null. */
     public String token() {
         String t = header("Authorization");
-        if (t == null || t.isBlank()) t = param("Authorization", param("token"));
-        if (t == null || t.isBlank()) return null;
-        t = t.trim();
-        return t.regionMatches(true, 0, "Bearer ", 0, 7) ? t.substring(7).trim() : t;
+        return t == null || t.isBlank() ? null : t.trim();
     }
 
     /** The user row (table "users") named by the token, or null. */
@@ -121,15 +110,6 @@ public final class Req {
         }
     }
 
-    private void parseJson(String s) {
-        JsonElement e = JsonParser.parseString(s);
-        if (!e.isJsonObject()) return;
-        for (Map.Entry<String, JsonElement> f : ((JsonObject) e).entrySet()) {
-            JsonElement v = f.getValue();
-            params.put(f.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.isJsonNull() ? "" : v.toString());
-        }
-    }
-
     private static String boundary(String contentType) {
         for (String part : contentType.split(";")) {
             part = part.trim();
@@ -139,7 +119,7 @@ public final class Req {
     }
 
     /** Splits the body at "--boundary"; text parts become parameters, file parts uploads. */
-    private void parseMultipart(byte[] body, String boundary) throws IOException {
+    private void parseMultipart(byte[] body, String boundary) {
         String raw = new String(body, StandardCharsets.ISO_8859_1);   // one char per byte
         String delim = "--" + boundary;
         int pos = raw.indexOf(delim);
@@ -156,11 +136,7 @@ public final class Req {
             for (String line : head.split("\r\n"))
                 if (line.toLowerCase().startsWith("content-type:")) type = line.substring(13).trim();
             if (filename == null) params.put(name, new String(content, StandardCharsets.UTF_8));
-            else {
-                Upload up = new Upload(name, filename, type, content);
-                files.add(up);
-                server.saveUpload(up);
-            }
+            else params.put(name, server.saveUpload(new Upload(name, filename, type, content)));
             pos = next + 2;
         }
     }

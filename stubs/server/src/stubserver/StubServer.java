@@ -13,8 +13,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +39,6 @@ public final class StubServer {
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
     private final ExecutorService pool;
-    private Path uploadDir;
 
     private StubServer(int port) throws IOException {
         install(new LoginRoutes());
@@ -133,16 +130,14 @@ public final class StubServer {
         return true;
     }
 
-    // ---- uploads: every multipart file part is saved to a temp dir and listed here ----
+    // ---- uploads: every multipart file part is listed here ----
 
     public synchronized List<Req.Upload> uploads() { return new ArrayList<>(uploads); }
 
-    synchronized void saveUpload(Req.Upload up) throws IOException {
-        if (uploadDir == null) uploadDir = Files.createTempDirectory("stubserver-uploads");
-        String name = (uploads.size() + 1) + "-" + up.filename.replaceAll("[^A-Za-z0-9._-]", "_");
-        up.saved = Files.write(uploadDir.resolve(name), up.bytes);
-        up.saved.toFile().deleteOnExit();
+    /** Keeps the upload and answers the name it is stored under: its number and file name. */
+    synchronized String saveUpload(Req.Upload up) {
         uploads.add(up);
+        return uploads.size() + "-" + up.filename.replaceAll("[^A-Za-z0-9._-]", "_");
     }
 
     // ---- dispatch ----

@@ -2,23 +2,23 @@
 // project, with only the members the app calls (the 5-String constructor and the setters, in
 // CourseFragment, CollectCourseListActivity, CopySowCatalogueActivity, LangRuiOpenBackTwoAdapter
 // and LRPlaybackTimeTwoAdapter), the getters a player reads, and Parcelable, since playlists go
-// into an Intent with putParcelableArrayListExtra("videoDatas", ...).
+// into an Intent with putParcelableArrayListExtra("videoDatas", ...). Nothing reads the cover,
+// colId, strTimes or year, so their setters keep nothing.
 package com.bokecc.vod.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class HuodeVideoInfo implements Parcelable {
-    private String videoTitle, videoId, videoTime, videoCover, nickname;
-    private String cid, colId, sid, strTimes, year;
+    private String videoTitle, videoId, videoTime, nickname;
+    private String cid, sid;
     private int isColl, playDuration, strTime;
 
-    /** The callers pass (title, video id, duration, "", teacher); the 4th is kept as the cover. */
+    /** The callers pass (title, video id, duration, "", teacher); the 4th is the cover. */
     public HuodeVideoInfo(String videoTitle, String videoId, String videoTime, String videoCover, String nickname) {
         this.videoTitle = videoTitle;
         this.videoId = videoId;
         this.videoTime = videoTime;
-        this.videoCover = videoCover;
         this.nickname = nickname;
     }
 
@@ -29,20 +29,16 @@ public class HuodeVideoInfo implements Parcelable {
     /** Length as text. */
     public String getVideoTime() { return videoTime; }
     public void setVideoTime(String videoTime) { this.videoTime = videoTime; }
-    public String getVideoCover() { return videoCover; }
     public String getNickname() { return nickname; }
     public void setNickname(String nickname) { this.nickname = nickname; }
     public String getCid() { return cid; }
     public void setCid(String cid) { this.cid = cid; }
-    public String getColId() { return colId; }
-    public void setColId(String colId) { this.colId = colId; }
+    public void setColId(String colId) { }
     public String getSid() { return sid; }
     public void setSid(String sid) { this.sid = sid; }
     /** Watched share in percent, as text. */
-    public String getStrTimes() { return strTimes; }
-    public void setStrTimes(String strTimes) { this.strTimes = strTimes; }
-    public String getYear() { return year; }
-    public void setYear(String year) { this.year = year; }
+    public void setStrTimes(String strTimes) { }
+    public void setYear(String year) { }
     /** Collected (1) or not. */
     public int getIs_coll() { return isColl; }
     public void setIs_coll(int isColl) { this.isColl = isColl; }
@@ -59,7 +55,7 @@ public class HuodeVideoInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        for (String s : new String[]{videoTitle, videoId, videoTime, videoCover, nickname, cid, colId, sid, strTimes, year}) {
+        for (String s : new String[]{videoTitle, videoId, videoTime, nickname, cid, sid}) {
             out.writeString(s);
         }
         out.writeInt(isColl);
@@ -71,12 +67,9 @@ public class HuodeVideoInfo implements Parcelable {
         @Override
         public HuodeVideoInfo createFromParcel(Parcel in) {
             HuodeVideoInfo info = new HuodeVideoInfo(in.readString(), in.readString(), in.readString(),
-                    in.readString(), in.readString());
+                    "", in.readString());
             info.cid = in.readString();
-            info.colId = in.readString();
             info.sid = in.readString();
-            info.strTimes = in.readString();
-            info.year = in.readString();
             info.isColl = in.readInt();
             info.playDuration = in.readInt();
             info.strTime = in.readInt();

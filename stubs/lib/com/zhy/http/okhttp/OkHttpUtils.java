@@ -1,8 +1,8 @@
 // Stand-in for okhttputils 2.0's com.zhy.http.okhttp.OkHttpUtils, written for this project, with
 // only what a caller needs to send a request (the app's fadada.FaddApi):
-//   OkHttpUtils.get() / post() .url(u).addParams(k, v).addHeader(k, v).build().execute(callback)
-// get() puts the params in the query, post() sends them as a form. The call runs on OkHttp 2 in
-// the background; the callback runs on the Android main thread.
+//   OkHttpUtils.post().url(u).addParams(k, v).addHeader(k, v).build().execute(callback)
+// post() sends the params as a form. The call runs on OkHttp 2 in the background; the callback
+// runs on the Android main thread.
 package com.zhy.http.okhttp;
 
 import android.os.Handler;
@@ -23,23 +23,14 @@ import java.util.Map;
 public class OkHttpUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    public static RequestBuilder get() {
-        return new RequestBuilder(false);
-    }
-
     public static RequestBuilder post() {
-        return new RequestBuilder(true);
+        return new RequestBuilder();
     }
 
     public static final class RequestBuilder {
-        private final boolean post;
         private String url;
         private final Map<String, String> params = new LinkedHashMap<>();
         private final Map<String, String> headers = new LinkedHashMap<>();
-
-        RequestBuilder(boolean post) {
-            this.post = post;
-        }
 
         public RequestBuilder url(String url) {
             this.url = url;
@@ -63,16 +54,9 @@ public class OkHttpUtils {
         private Request toRequest() {
             HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
             if (parsed == null) throw new IllegalArgumentException("bad url: " + url);
-            Request.Builder request = new Request.Builder();
-            if (post) {
-                FormEncodingBuilder form = new FormEncodingBuilder();
-                for (Map.Entry<String, String> p : params.entrySet()) form.add(p.getKey(), p.getValue());
-                request.url(parsed).post(form.build());
-            } else {
-                HttpUrl.Builder query = parsed.newBuilder();
-                for (Map.Entry<String, String> p : params.entrySet()) query.addQueryParameter(p.getKey(), p.getValue());
-                request.url(query.build());
-            }
+            FormEncodingBuilder form = new FormEncodingBuilder();
+            for (Map.Entry<String, String> p : params.entrySet()) form.add(p.getKey(), p.getValue());
+            Request.Builder request = new Request.Builder().url(parsed).post(form.build());
             for (Map.Entry<String, String> h : headers.entrySet()) request.addHeader(h.getKey(), h.getValue());
             return request.build();
         }

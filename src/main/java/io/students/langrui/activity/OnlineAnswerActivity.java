@@ -52,7 +52,7 @@ public class OnlineAnswerActivity extends BaseActivity {
             findViewById(R.id.online_red).setVisibility(View.GONE);
         }
         for (int i = 0; i < tabs.length; i++) {
-            ((TextView) findViewById(tabs[i])).setTextColor(ContextCompat.getColor(this, i == page ? R.color.colorPrimary : R.color.mine_text));
+            ((TextView) findViewById(tabs[i])).setTextColor(ContextCompat.getColor(this, i == page ? R.color.colorPrimary : R.color.use_black));
         }
     }
 }

@@ -35,8 +35,7 @@ public class DWLive {
         if (l == null) return;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (info != null && !TextUtils.isEmpty(info.getRoomId()) && !TextUtils.isEmpty(info.getUserId())) {
-                l.onLogin(new TemplateInfo(), new Viewer(info.getUserId(), info.getViewerName()),
-                        new RoomInfo(info.getRoomId()), new PublishInfo());
+                l.onLogin(new TemplateInfo(), new Viewer(), new RoomInfo(), new PublishInfo());
             } else {
                 l.onException(new DWLiveException("直播间号或用户号为空"));
             }

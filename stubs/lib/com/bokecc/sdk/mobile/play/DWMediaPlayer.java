@@ -16,8 +16,6 @@ public class DWMediaPlayer {
         position = 0;
     }
 
-    public String getVideoId() { return videoId; }
-
     public void start() {
         if (startedAt < 0 && videoId != null) {
             startedAt = SystemClock.uptimeMillis();

@@ -48,7 +48,7 @@ public class MyCollectionActivity extends BaseActivity {
         ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), pages[page], R.id.coll_content);
         current = page;
         for (int i = 0; i < tabs.length; i++) {
-            ((TextView) findViewById(tabs[i])).setTextColor(ContextCompat.getColor(this, i == page ? R.color.colorPrimary : R.color.mine_text));
+            ((TextView) findViewById(tabs[i])).setTextColor(ContextCompat.getColor(this, i == page ? R.color.colorPrimary : R.color.use_black));
         }
     }
 }

@@ -36,7 +36,6 @@ public class CourseLiveBean {
             public int getLive_id() { return live_id; }
             public int getLive_states() { return live_states; }
             public int getIs_msg() { return is_msg; }
-            public void setIs_msg(int is_msg) { this.is_msg = is_msg; }
             public String getCla_url() { return cla_url; }
             public String getLive_courseware() { return live_courseware; }
             public String getLive_instructor() { return live_instructor; }

@@ -53,9 +53,7 @@ public class CourseTabBean {
             public void setPlay_sid(int play_sid) { this.play_sid = play_sid; }
             public int getPlay_duration() { return play_duration; }
             public void setPlay_duration(int play_duration) { this.play_duration = play_duration; }
-            public int getPlay_at() { return play_at; }
             public void setPlay_at(int play_at) { this.play_at = play_at; }
-            public int getPlay_pid() { return play_pid; }
             public void setPlay_pid(int play_pid) { this.play_pid = play_pid; }
             public int getLive_platform() { return live_platform; }
             public void setLive_platform(int live_platform) { this.live_platform = live_platform; }

@@ -25,12 +25,10 @@ public class CourseTrackBean {
             private int cord_at;
             private String name;
             private String s_name;
-            private int duration;
 
             public int getCord_at() { return cord_at; }
             public String getName() { return name; }
             public String getS_name() { return s_name; }
-            public int getDuration() { return duration; }
         }
     }
 }

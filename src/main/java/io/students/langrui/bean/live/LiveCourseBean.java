@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class LiveCourseBean {
     private int err;
-    private String msg;
     private DataBean data;
 
     public int getErr() { return err; }

@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class LivePlaybackCourseBean {
     private int err;
-    private String msg;
     private List<DataBean> data;
 
     public int getErr() { return err; }

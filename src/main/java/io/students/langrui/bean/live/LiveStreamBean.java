@@ -10,7 +10,6 @@ import java.util.List;
 public class LiveStreamBean {
     private int err;
     private String msg;
-    private int error_code;
     private DataBean data;
 
     public int getErr() { return err; }
