@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -82,5 +84,42 @@ public abstract class AppTest {
         View view = a.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds the activity that from started last, which must be of class cls. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("started " + intent, intent != null && cls.getName().equals(intent.getComponent().getClassName()));
+        T next = launch(cls, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    /** Clicks the view and builds the activity it started. */
+    protected static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+        click(from, id);
+        return next(from, cls);
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Lays the list out (its rows get views). */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Waits for row i of the list, lays the list out and clicks the row. */
+    protected static void clickRow(RecyclerView list, int i) {
+        await(() -> rows(list) > i);
+        laidOut(list).findViewHolderForAdapterPosition(i).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,34 +49,6 @@ public class BankTest extends AppTest {
         return view;
     }
 
-    private static int rows(View list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view of the tab and answers the screen it starts, built. */
-    private <T extends Activity> T open(View tab, int id, Class<T> cls) {
-        tab.findViewById(id).performClick();
-        Intent intent = shadowOf(home.get()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return launch(cls, intent);
-    }
-
-    /** Clicks row i of a list and answers the started intent. */
-    private static Intent clickRow(Activity a, int list, int i, Class<?> cls) {
-        RecyclerView rv = a.findViewById(list);
-        await(() -> rv.getChildCount() > i);
-        rv.getChildAt(i).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void questionTabShowsSubjectAndSwitchesProject() {
         View tab = tab();
@@ -92,9 +61,9 @@ public class BankTest extends AppTest {
         assertEquals("继续刷题：2023年真题（第3题）", text(tab, R.id.topic_continue));
         await(() -> text(tab, R.id.topic_stat).equals("已做13题  答对9题  坚持6天"));
 
-        HaveBuyActivity bought = open(tab, R.id.topic_buy, HaveBuyActivity.class);
+        HaveBuyActivity bought = open(home.get(), R.id.topic_buy, HaveBuyActivity.class);
         await(() -> rows(bought.findViewById(R.id.topic_list)) == 2);
-        NewAllProjectActivity all = open(tab, R.id.topic_switch, NewAllProjectActivity.class);
+        NewAllProjectActivity all = open(home.get(), R.id.topic_switch, NewAllProjectActivity.class);
         await(() -> rows(all.findViewById(R.id.topic_list)) == 4);
         RecyclerView list = all.findViewById(R.id.topic_list);
         list.getChildAt(1).performClick();
@@ -107,9 +76,9 @@ public class BankTest extends AppTest {
     @Test
     public void chapterPracticeStartsPractice() {
         View tab = tab();
-        Intent intent = clickRow(home.get(), R.id.topic_list, 0, ChapterPracticeActivity.class);
-        assertEquals(1, intent.getIntExtra("n_id", 0));
-        ChapterPracticeActivity chapter = launch(ChapterPracticeActivity.class, intent);
+        clickRow(tab.findViewById(R.id.topic_list), 0);
+        ChapterPracticeActivity chapter = next(home.get(), ChapterPracticeActivity.class);
+        assertEquals(1, chapter.getIntent().getIntExtra("n_id", 0));
         assertEquals("第一章 工程经济", text(chapter.getWindow().getDecorView(), R.id.toolbar_title));
         await(() -> rows(chapter.findViewById(R.id.type_re)) == 4);
         RecyclerView types = chapter.findViewById(R.id.type_re);
@@ -171,10 +140,11 @@ public class BankTest extends AppTest {
         assertEquals("2022年真题", text(records.getChildAt(4), R.id.item_name));
         click(rec, R.id.linian);
         await(() -> records.getAdapter().getItemCount() == 3);
-        Intent review = clickRow(rec, R.id.recy_zhen, 1, DoExActivity.class);
-        assertEquals(5, review.getIntExtra("tq_id", 0));
-        assertEquals(4, review.getIntExtra("t_dotype", 0));
-        assertEquals("历年真题 · 查看解析", text(launch(DoExActivity.class, review).getWindow().getDecorView(), R.id.topic_title));
+        clickRow(records, 1);
+        DoExActivity review = next(rec, DoExActivity.class);
+        assertEquals(5, review.getIntent().getIntExtra("tq_id", 0));
+        assertEquals(4, review.getIntent().getIntExtra("t_dotype", 0));
+        assertEquals("历年真题 · 查看解析", text(review.getWindow().getDecorView(), R.id.topic_title));
 
         // no records yet: "去做题" answers 202 to the question tab
         sp().putSP("new_sid", "1201");
@@ -187,11 +157,12 @@ public class BankTest extends AppTest {
 
     @Test
     public void pastPaperIntroductionStartsPaper() {
-        PreviousPastActivity past = open(tab(), R.id.topic_past, PreviousPastActivity.class);
+        tab();
+        PreviousPastActivity past = open(home.get(), R.id.topic_past, PreviousPastActivity.class);
         await(() -> rows(past.findViewById(R.id.topic_list)) == 2);
-        Intent intent = clickRow(past, R.id.topic_list, 0, PaperIntroduceActivity.class);
+        clickRow(past.findViewById(R.id.topic_list), 0);
         assertEquals("共3题  已做2题", text(past.findViewById(R.id.topic_list), R.id.item_info));
-        PaperIntroduceActivity intro = launch(PaperIntroduceActivity.class, intent);
+        PaperIntroduceActivity intro = next(past, PaperIntroduceActivity.class);
         await(() -> rows(intro.findViewById(R.id.topic_list)) == 3);
         assertEquals("2023年真题", text(intro.getWindow().getDecorView(), R.id.topic_title));
         click(intro, R.id.topic_action);
@@ -205,13 +176,14 @@ public class BankTest extends AppTest {
     public void collectedAndWrongQuestionsOfTheSubject() {
         sp().putSP("token", "seed-token-student");
         MyCollectionActivity my = launch(MyCollectionActivity.class, new Intent());
-        Intent intent = clickRow(my, R.id.course_record_recycler_view, 0, TopicDoCollActivity.class);
-        assertEquals("1101", intent.getStringExtra("sid"));
-        TopicDoCollActivity coll = launch(TopicDoCollActivity.class, intent);
+        clickRow(my.findViewById(R.id.course_record_recycler_view), 0);
+        TopicDoCollActivity coll = next(my, TopicDoCollActivity.class);
+        assertEquals("1101", coll.getIntent().getStringExtra("sid"));
         await(() -> rows(coll.findViewById(R.id.topic_list)) == 3);
         assertEquals("建设工程经济", text(coll.getWindow().getDecorView(), R.id.topic_title));
 
-        TopicWrongActivity wrong = open(tab(), R.id.topic_wrong, TopicWrongActivity.class);
+        tab();
+        TopicWrongActivity wrong = open(home.get(), R.id.topic_wrong, TopicWrongActivity.class);
         RecyclerView list = wrong.findViewById(R.id.topic_list);
         await(() -> list.getChildCount() == 2);
         assertEquals("某项目投资回收期的计算", text(list.getChildAt(1), R.id.item_name));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -37,11 +36,11 @@ public class AgreementSigningTest extends CourseTestBase {
 
     /** Consents in the agreement dialog and waits for the web page it opens. */
     private ShadowActivity.IntentForResult consent(TabHomeActivity home) throws Exception {
-        waitFor("agreement dialog", () -> CourseFragment.agreedialog != null && CourseFragment.agreedialog.isShowing());
+        await(() -> CourseFragment.agreedialog != null && CourseFragment.agreedialog.isShowing());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         Thread.sleep(600); // the consent button drops a click less than half a second after the last one
         CourseFragment.agreedialog.findViewById(R.id.login_Dialog_consent_btns).performClick();
-        waitFor("web page", () -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         return shadowOf(home).getNextStartedActivityForResult();
     }
 
@@ -75,6 +74,6 @@ public class AgreementSigningTest extends CourseTestBase {
         assertEquals(2, sign.intent.getIntExtra("type", 0));
         get("/api/sign_done?contract_id=" + Uri.parse(sign.intent.getStringExtra("url")).getQueryParameter("contract_id"));
         finishPage(home, sign);
-        waitFor("agreement reported", () -> agreements.isEmpty() && !CourseFragment.isSeePerson);
+        await(() -> agreements.isEmpty() && !CourseFragment.isSeePerson);
     }
 }

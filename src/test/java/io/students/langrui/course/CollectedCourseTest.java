@@ -16,21 +16,21 @@ public class CollectedCourseTest extends CourseTestBase {
 
     /** J9: collected classes (coll_class_list), a class's collected lessons (co_list) play, and are deleted (co_del). */
     @Test
-    public void collectedLessonsPlayAndDelete() throws Exception {
+    public void collectedLessonsPlayAndDelete() {
         login(STUDENT, "1", "[{\"id\":11,\"name\":\"一级建造师\",\"num\":1}]");
         TabHomeActivity home = home();
         home.findViewById(R.id.rl_wrong).performClick();
         CollectCourseActiity projects = next(home, CollectCourseActiity.class);
         RecyclerView list = projects.findViewById(R.id.course_list_recycler);
-        waitFor("collected classes", () -> rows(list) == 2);
+        await(() -> rows(list) == 2);
         RecyclerView classes = laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collect_course_recyclerView);
         classes.findViewHolderForAdapterPosition(0).itemView.performClick();
         CollectCourseListActivity lessons = next(projects, CollectCourseListActivity.class);
         assertEquals("2026精讲班", text(lessons.getWindow().getDecorView(), R.id.toolbar_title));
         RecyclerView collected = lessons.findViewById(R.id.collect_course_list_recycler_view);
-        waitFor("collected lessons", () -> rows(collected) >= 1);
+        await(() -> rows(collected) >= 1);
         clickRow(collected, 0);
-        waitFor("lessons fetched", () -> org.robolectric.Shadows.shadowOf(lessons).peekNextStartedActivity() != null);
+        await(() -> org.robolectric.Shadows.shadowOf(lessons).peekNextStartedActivity() != null);
         NewSpeedPlayActivity player = next(lessons, NewSpeedPlayActivity.class);
         assertEquals("第二章 经济效果评价", text(player.getWindow().getDecorView(), R.id.play_video_title));
 
@@ -40,6 +40,6 @@ public class CollectedCourseTest extends CourseTestBase {
         idle();
         assertEquals("删除(1)", text(lessons.getWindow().getDecorView(), R.id.collect_course_list_rl_alltext));
         lessons.findViewById(R.id.collect_course_list_rl_alltext).performClick();
-        waitFor("deleted", () -> server.store().where("collections", "coll_sid", 302).isEmpty());
+        await(() -> server.store().where("collections", "coll_sid", 302).isEmpty());
     }
 }

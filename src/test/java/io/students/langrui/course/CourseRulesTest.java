@@ -28,20 +28,20 @@ public class CourseRulesTest extends CourseTestBase {
 
     /** A closed class (enable answers err) tells why and opens nothing. */
     @Test
-    public void closedClassDoesNotOpen() throws Exception {
+    public void closedClassDoesNotOpen() {
         login(STUDENT, "1", LIKED);
         TabHomeActivity home = home();
         ViewPager pager = home.findViewById(R.id.pager);
-        waitFor("subject tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         pager.setCurrentItem(1);
         idle();
         Fragment law = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments())
             if (f instanceof CourseTabFragment && "102".equals(f.getArguments().getString("s_id"))) law = f;
         RecyclerView classes = law.getView().findViewById(R.id.course_tab_recycler);
-        waitFor("classes", () -> rows(classes) == 2);
+        await(() -> rows(classes) == 2);
         clickRow(classes, 0);
-        waitFor("refusal", () -> "该课程已过期".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "该课程已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -52,19 +52,19 @@ public class CourseRulesTest extends CourseTestBase {
         server.stop();
         TabHomeActivity home = home();
         View failure = home.findViewById(R.id.net_lin);
-        waitFor("failure panel", () -> failure.getVisibility() == View.VISIBLE);
+        await(() -> failure.getVisibility() == View.VISIBLE);
         assertEquals("数据加载失败", text(failure, R.id.text_one));
         server = StubServer.start(0);
         System.setProperty(RxJavaDataImp.SERVER, server.base());
         home.findViewById(R.id.retry).performClick();
         ViewPager pager = home.findViewById(R.id.pager);
-        waitFor("subject tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals(View.GONE, failure.getVisibility());
     }
 
     /** No interests picked: the pick screen; an expired session: the login screen. */
     @Test
-    public void noInterestsPicksThemAndExpiredSessionLogsIn() throws Exception {
+    public void noInterestsPicksThemAndExpiredSessionLogsIn() {
         login(STUDENT, "1", "");
         TabHomeActivity home = home();
         Intent pick = shadowOf(home).getNextStartedActivity();
@@ -73,7 +73,7 @@ public class CourseRulesTest extends CourseTestBase {
 
         login("expired-token", "1", LIKED);
         TabHomeActivity again = home();
-        waitFor("login screen", () -> {
+        await(() -> {
             Intent next = shadowOf(again).peekNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });

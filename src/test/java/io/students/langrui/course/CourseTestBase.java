@@ -1,10 +1,8 @@
 package io.students.langrui.course;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,14 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.function.BooleanSupplier;
 
 import io.students.langrui.AppTest;
 import io.students.langrui.activity.home.TabHomeActivity;
@@ -52,39 +47,6 @@ public abstract class CourseTestBase extends AppTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        await(done);
-    }
-
-    /** Starts the activity the given one started last, as the app asked for it. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("expected " + cls.getSimpleName() + " but got " + intent, intent != null && cls.getName().equals(intent.getComponent().getClassName()));
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        idle();
-        return c.get();
-    }
-
-    static int rows(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Lays the list out (its rows get views). */
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Every text shown under the view, joined. */

@@ -18,7 +18,7 @@ public class DownloadsTest extends CourseTestBase {
 
     /** J10: what the video SDK holds as downloaded, by course and subject; a subject plays its videos. */
     @Test
-    public void downloadedVideosAreGroupedAndPlay() throws Exception {
+    public void downloadedVideosAreGroupedAndPlay() {
         DownloadInfo.addDownloaded(new DownloadInfo("vid301", "第一章 资金时间价值", "一级建造师", "101", "建设工程经济"));
         DownloadInfo.addDownloaded(new DownloadInfo("vid302", "第二章 经济效果评价", "一级建造师", "101", "建设工程经济"));
         login(STUDENT, "1", "[{\"id\":11,\"name\":\"一级建造师\",\"num\":1}]");

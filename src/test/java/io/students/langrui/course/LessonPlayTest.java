@@ -17,17 +17,17 @@ import stubserver.Store;
 
 public class LessonPlayTest extends CourseTestBase {
 
-    private NewSpeedPlayActivity openFirstLesson() throws Exception {
+    private NewSpeedPlayActivity openFirstLesson() {
         login(STUDENT, "1", "[{\"id\":11,\"name\":\"一级建造师\",\"num\":1}]");
         TabHomeActivity home = home();
         // the subject pages come with the project list
-        waitFor("classes", () -> rows(home.findViewById(R.id.course_tab_recycler)) == 3);
+        await(() -> rows(home.findViewById(R.id.course_tab_recycler)) == 3);
         RecyclerView classes = home.findViewById(R.id.course_tab_recycler);
         clickRow(classes, 0);
-        waitFor("enable check", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        await(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         CopySowCatalogueActivity catalogue = next(home, CopySowCatalogueActivity.class);
         RecyclerView lessons = catalogue.findViewById(R.id.copy_sow_catalogue_recycler_view);
-        waitFor("lessons", () -> rows(lessons) == 2);
+        await(() -> rows(lessons) == 2);
         assertTrue(texts(laidOut(lessons)).contains("已学50%"));
         clickRow(lessons, 0);
         return next(catalogue, NewSpeedPlayActivity.class);
@@ -35,7 +35,7 @@ public class LessonPlayTest extends CourseTestBase {
 
     /** J2: a subject's classes (c_course), a class's lessons (enable, new_class), a lesson plays. */
     @Test
-    public void classOpensLessonsAndPlays() throws Exception {
+    public void classOpensLessonsAndPlays() {
         NewSpeedPlayActivity player = openFirstLesson();
         assertEquals("第一章 资金时间价值", text(player.getWindow().getDecorView(), R.id.play_video_title));
         assertTrue(text(player.getWindow().getDecorView(), R.id.play_state).startsWith("播放中 15:00"));
@@ -43,16 +43,16 @@ public class LessonPlayTest extends CourseTestBase {
 
     /** J4: the player collects and uncollects (co_add, co_del) and reports progress on leaving a lesson (new_record). */
     @Test
-    public void playerCollectsAndReportsProgress() throws Exception {
+    public void playerCollectsAndReportsProgress() {
         NewSpeedPlayActivity player = openFirstLesson();
         player.findViewById(R.id.play_coll).performClick();
-        waitFor("collected", () -> !server.store().where("collections", "coll_sid", 301).isEmpty());
+        await(() -> !server.store().where("collections", "coll_sid", 301).isEmpty());
         player.findViewById(R.id.play_coll).performClick();
-        waitFor("uncollected", () -> server.store().where("collections", "coll_sid", 301).isEmpty());
+        await(() -> server.store().where("collections", "coll_sid", 301).isEmpty());
         RecyclerView list = player.findViewById(R.id.play_list);
         clickRow(list, 1);
         assertEquals("第二章 经济效果评价", text(player.getWindow().getDecorView(), R.id.play_video_title));
-        waitFor("progress", () -> Store.num(server.store().find("records", "cid", 301).get("cord_at")) > System.currentTimeMillis() / 1000 - 60);
+        await(() -> Store.num(server.store().find("records", "cid", 301).get("cord_at")) > System.currentTimeMillis() / 1000 - 60);
         Map<String, Object> rec = server.store().find("records", "cid", 301);
         assertTrue(Store.num(rec.get("lecture_at")) >= 900);
         assertEquals(1800, Store.num(rec.get("total_at")));

@@ -25,12 +25,12 @@ public class StudyRecordTest extends CourseTestBase {
         ActivityController<CourseRecordActivity> c = Robolectric.buildActivity(CourseRecordActivity.class,
                 org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup();
         CourseRecordActivity record = c.get();
-        waitFor("stats", () -> "15".equals(text(record.getWindow().getDecorView(), R.id.count)));
+        await(() -> "15".equals(text(record.getWindow().getDecorView(), R.id.count)));
         RecyclerView history = record.findViewById(R.id.course_history_recycler);
-        waitFor("history", () -> rows(history) == 1);
+        await(() -> rows(history) == 1);
         assertTrue(texts(laidOut(history)).contains("第一章 资金时间价值"));
         clickRow(history, 0);
-        waitFor("lessons fetched", () -> org.robolectric.Shadows.shadowOf(record).peekNextStartedActivity() != null);
+        await(() -> org.robolectric.Shadows.shadowOf(record).peekNextStartedActivity() != null);
         NewSpeedPlayActivity player = next(record, NewSpeedPlayActivity.class);
         assertEquals("第一章 资金时间价值", text(player.getWindow().getDecorView(), R.id.play_video_title));
         assertTrue(text(player.getWindow().getDecorView(), R.id.play_state).startsWith("播放中 15:00"));
@@ -38,7 +38,7 @@ public class StudyRecordTest extends CourseTestBase {
         record.findViewById(R.id.tv_xiaozu).performClick();
         idle();
         RecyclerView track = record.findViewById(R.id.course_record_recycler_view);
-        waitFor("track", () -> rows(track) == 1);
+        await(() -> rows(track) == 1);
         c.pause().resume();
         for (int i = 0; i < 25; i++) {
             idle();

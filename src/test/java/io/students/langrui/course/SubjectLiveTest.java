@@ -33,23 +33,23 @@ public class SubjectLiveTest extends CourseTestBase {
 
     /** J3: a subject's lives (live_notice): book one (to_order), enter the running one; its replays play. */
     @Test
-    public void livesBookEnterAndReplay() throws Exception {
+    public void livesBookEnterAndReplay() {
         server.store().find("users", "token", STUDENT).put("stu_file", "files.school.example/1001.png");
         login(STUDENT, "1", "[{\"id\":11,\"name\":\"一级建造师\",\"num\":1}]");
         TabHomeActivity home = home();
-        waitFor("classes", () -> rows(home.findViewById(R.id.course_tab_recycler)) == 3);
+        await(() -> rows(home.findViewById(R.id.course_tab_recycler)) == 3);
         home.findViewById(R.id.course_tab_live).performClick();
         idle();
         LiveStreamingFragment lives = find(home.getSupportFragmentManager(), LiveStreamingFragment.class);
         RecyclerView list = lives.getView().findViewById(R.id.course_livelesson_recycler_view);
-        waitFor("lives", () -> rows(list) == 3);
+        await(() -> rows(list) == 3);
         laidOut(list);
         assertTrue(texts(list).contains("直播中"));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.course_live_btn).performClick();
-        waitFor("booked", () -> !server.store().where("bookings", "live_id", 403).isEmpty());
+        await(() -> !server.store().where("bookings", "live_id", 403).isEmpty());
         // the user info the room gets is asked for beside the list: enter once it has come
         Intent[] started = new Intent[1];
-        waitFor("live room with the user's photo", () -> {
+        await(() -> {
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_live_btn).performClick();
             idle();
             started[0] = shadowOf(home).getNextStartedActivity();
@@ -64,7 +64,7 @@ public class SubjectLiveTest extends CourseTestBase {
         idle();
         LiveLessonFragment replays = find(home.getSupportFragmentManager(), LiveLessonFragment.class);
         RecyclerView back = replays.getView().findViewById(R.id.course_livelesson_recycler_view);
-        waitFor("replays", () -> rows(back) == 1);
+        await(() -> rows(back) == 1);
         clickRow(back, 0);
         NewSpeedPlayActivity player = next(home, NewSpeedPlayActivity.class);
         assertEquals("直播一 资金时间价值", text(player.getWindow().getDecorView(), R.id.play_video_title));

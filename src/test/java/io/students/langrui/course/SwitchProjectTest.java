@@ -19,20 +19,20 @@ public class SwitchProjectTest extends CourseTestBase {
 
     /** J5: "全部" lists every project (c_list); picking a subject of another project reloads the tab with it. */
     @Test
-    public void pickingAnotherProjectReloadsTheTab() throws Exception {
+    public void pickingAnotherProjectReloadsTheTab() {
         login(STUDENT, "1", "[{\"id\":11,\"name\":\"一级建造师\",\"num\":1}]");
         TabHomeActivity home = home();
         ViewPager pager = home.findViewById(R.id.pager);
-        waitFor("subject tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         home.findViewById(R.id.all).performClick();
         LRStudentAllProjectActivity all = next(home, LRStudentAllProjectActivity.class);
         RecyclerView projects = all.findViewById(R.id.course_list_recycler);
-        waitFor("projects", () -> rows(projects) == 2);
+        await(() -> rows(projects) == 2);
         ViewGroup labels = laidOut(projects).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.floow);
         labels.getChildAt(0).performClick();
         assertEquals(true, all.isFinishing());
         homeController.pause().resume();
-        waitFor("tabs of the picked project", () -> pager.getAdapter().getCount() == 1);
+        await(() -> pager.getAdapter().getCount() == 1);
         assertEquals("消防安全技术实务", ((TabLayout) home.findViewById(R.id.tab)).getTabAt(0).getText().toString());
     }
 }

@@ -21,11 +21,11 @@ public class TrialCourseTest extends CourseTestBase {
 
     /** J6: the trial lessons of the last liked project play; changing the projects reloads, an empty one shows the hotline. */
     @Test
-    public void trialListPlaysAndChangingProjectsReloads() throws Exception {
+    public void trialListPlaysAndChangingProjectsReloads() {
         login(TRIAL, "2", LIKED);
         TabHomeActivity home = home();
         RecyclerView trials = home.findViewById(R.id.course_audition_recycler_view);
-        waitFor("trial lessons", () -> rows(trials) == 1);
+        await(() -> rows(trials) == 1);
         assertEquals("一级建造师", text(home.getWindow().getDecorView(), R.id.course_audition_data_tab_text));
         clickRow(trials, 0);
         NewSpeedPlayActivity player = next(home, NewSpeedPlayActivity.class);
@@ -35,14 +35,14 @@ public class TrialCourseTest extends CourseTestBase {
         home.findViewById(R.id.course_audition_data_tab_text).performClick();
         ChangeProjectActivity change = next(home, ChangeProjectActivity.class);
         RecyclerView groups = change.findViewById(R.id.course_list_recycler);
-        waitFor("project groups", () -> rows(groups) == 3);
+        await(() -> rows(groups) == 3);
         RecyclerView building = laidOut(groups).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyc);
         building.findViewHolderForAdapterPosition(0).itemView.performClick();
         change.findViewById(R.id.course_list_submit).performClick();
-        waitFor("saved", () -> change.isFinishing());
+        await(() -> change.isFinishing());
         assertEquals("21", Store.str(server.store().find("users", "token", TRIAL).get("like_pid")));
         homeController.pause().resume();
-        waitFor("no trial lessons", () -> home.findViewById(R.id.course_audition_null_rl).getVisibility() == View.VISIBLE);
+        await(() -> home.findViewById(R.id.course_audition_null_rl).getVisibility() == View.VISIBLE);
         assertEquals("一级消防工程师", text(home.getWindow().getDecorView(), R.id.course_audition_data_tab_text));
         assertTrue(text(home.getWindow().getDecorView(), R.id.course_audition_null_textb).endsWith("4001234567"));
     }

@@ -27,7 +27,7 @@ public class AddressTest extends MineTestBase {
     public void addAddressWithRegionAsDefault() {
         MyAddressActivity list = open(mineTab(), R.id.address_lin, MyAddressActivity.class);
         RecyclerView rows = list.findViewById(R.id.address_list);
-        await(() -> count(rows) == 1);
+        await(() -> rows(rows) == 1);
         AddAddressActivity add = open(list, R.id.address_add, AddAddressActivity.class);
         ((EditText) add.findViewById(R.id.ed_name)).setText("李四");
         ((EditText) add.findViewById(R.id.ed_phone)).setText("13911112222");
@@ -57,7 +57,7 @@ public class AddressTest extends MineTestBase {
     public void editScreenDeletesTheAddress() {
         MyAddressActivity list = open(mineTab(), R.id.address_lin, MyAddressActivity.class);
         RecyclerView rows = list.findViewById(R.id.address_list);
-        await(() -> count(rows) == 1);
+        await(() -> rows(rows) == 1);
         item(rows, 0).findViewById(R.id.bianji).performClick();
         AddAddressActivity edit = next(list, AddAddressActivity.class);
         assertEquals("王同学", ((EditText) edit.findViewById(R.id.ed_name)).getText().toString());

@@ -32,7 +32,7 @@ public class CollectionTest extends MineTestBase {
     public void subjectOpensItsQuestionsAndCoursesLoad() {
         MyCollectionActivity coll = open(mineTab(), R.id.coll_lin, MyCollectionActivity.class);
         RecyclerView subjects = coll.findViewById(R.id.course_record_recycler_view);
-        await(() -> count(subjects) == 2);
+        await(() -> rows(subjects) == 2);
         assertEquals("收藏3题", ((TextView) item(subjects, 0).findViewById(R.id.coll_num)).getText().toString());
         assertEquals("收藏1题", ((TextView) item(subjects, 1).findViewById(R.id.coll_num)).getText().toString());
         item(subjects, 0).performClick();
@@ -56,7 +56,7 @@ public class CollectionTest extends MineTestBase {
     public void retryAfterAFailureReloads() {
         MyCollectionActivity coll = open(mineTab(), R.id.coll_lin, MyCollectionActivity.class);
         RecyclerView subjects = coll.findViewById(R.id.course_record_recycler_view);
-        await(() -> count(subjects) == 2);
+        await(() -> rows(subjects) == 2);
         server.stop();
         coll.findViewById(R.id.coll_class).performClick();
         shadowOf(Looper.getMainLooper()).idle();

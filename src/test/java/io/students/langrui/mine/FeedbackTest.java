@@ -52,7 +52,7 @@ public class FeedbackTest extends MineTestBase {
 
         FeedBackListActivity list = open(feed, R.id.toolbar_right_test, FeedBackListActivity.class);
         RecyclerView rows = list.findViewById(R.id.feed_list);
-        await(() -> count(rows) == 2);
+        await(() -> rows(rows) == 2);
         item(rows, 0).findViewById(R.id.img_one).performClick();
         Intent photo = shadowOf(list).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());

@@ -23,12 +23,12 @@ public class MessagesTest extends MineTestBase {
     public void categoryOpensItsMessages() {
         MyNewsActivity news = open(mineTab(), R.id.information_lin, MyNewsActivity.class);
         RecyclerView types = news.findViewById(R.id.collect_course_recycler_view);
-        await(() -> count(types) == 2);
+        await(() -> rows(types) == 2);
         item(types, 0).performClick();
         MyNewsListActivity list = next(news, MyNewsListActivity.class);
         assertEquals("系统通知", list.getIntent().getStringExtra("type"));
         RecyclerView messages = list.findViewById(R.id.collect_course_recycler_view);
-        await(() -> count(messages) == 2);
+        await(() -> rows(messages) == 2);
         assertEquals("直播提醒", ((TextView) item(messages, 0).findViewById(R.id.rl_title)).getText().toString());
         assertEquals(1, Store.num(row("messages", "id", 1).get("read")));
     }

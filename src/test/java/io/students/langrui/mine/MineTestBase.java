@@ -50,29 +50,11 @@ public abstract class MineTestBase extends AppTest {
         return Robolectric.buildActivity(TabHomeActivity.class, new Intent().putExtra("tab", 3)).setup().get();
     }
 
-    /** Clicks the view and builds the activity it started. */
-    protected static <T extends Activity> T open(Activity from, int viewId, Class<T> cls) {
-        from.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return next(from, cls);
-    }
-
-    /** Builds the activity that from started last, which must be of class cls. */
-    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("started " + intent, intent != null && cls.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** The item view at pos, after laying the list out. */
     protected static View item(RecyclerView list, int pos) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    protected static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** Answers the image picker that from started with a picture of a few bytes. */

@@ -1,6 +1,5 @@
 package io.students.langrui.mine;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -36,7 +35,7 @@ public class OnlineAnswerTest extends MineTestBase {
         await(() -> server.store().table("asks").size() == 2);
 
         RecyclerView questions = online.findViewById(R.id.ques_list);
-        await(() -> count(questions) == 2);
+        await(() -> rows(questions) == 2);
         View first = item(questions, 1);
         ((EditText) first.findViewById(R.id.floor_input)).setText("按月计息呢？");
         first.findViewById(R.id.floor_send).performClick();

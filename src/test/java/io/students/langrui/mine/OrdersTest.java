@@ -51,7 +51,7 @@ public class OrdersTest extends MineTestBase {
     public void payingAnOrderTurnsToThePaidPage() {
         MyOrderActivity orders = open(mineTab(), R.id.order_lin, MyOrderActivity.class);
         RecyclerView unpaid = page(orders, "1");
-        await(() -> count(unpaid) == 1);
+        await(() -> rows(unpaid) == 1);
         item(unpaid, 0).findViewById(R.id.order_pay).performClick();
         ShadowActivity.IntentForResult started = shadowOf(orders).getNextStartedActivityForResult();
         assertEquals("502", started.intent.getStringExtra("orderid"));
@@ -86,11 +86,11 @@ public class OrdersTest extends MineTestBase {
         MyOrderActivity orders = open(mineTab(), R.id.order_lin, MyOrderActivity.class);
         ((ViewPager) orders.findViewById(R.id.pager)).setCurrentItem(1);
         RecyclerView paid = page(orders, "2");
-        await(() -> count(paid) == 1);
+        await(() -> rows(paid) == 1);
         item(paid, 0).findViewById(R.id.order_contract).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         RecyclerView contracts = ShadowDialog.getLatestDialog().findViewById(R.id.look_order_content_Recycler);
-        await(() -> count(contracts) == 2);
+        await(() -> rows(contracts) == 2);
         shadowOf(orders.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         item(contracts, 0).performClick();
         Intent pdf = shadowOf(orders).getNextStartedActivity();
