@@ -52,9 +52,7 @@ public abstract class MineTestBase extends AppTest {
 
     /** The item view at pos, after laying the list out. */
     protected static View item(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
+        return laidOut(list).findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** Answers the image picker that from started with a picture of a few bytes. */
