@@ -156,7 +156,8 @@ public final class StubServer {
                 status = 404;
                 body = Reply.map("err", 404, "msg", "no such path: " + path);
             } else {
-                synchronized (this) { body = route.handle(req); }
+                // routes change the tables in place: tests reading the store wait for the answer
+                synchronized (this) { synchronized (store) { body = route.handle(req); } }
             }
         } catch (Reply.Halt h) {
             body = h.body;
