@@ -1,6 +1,6 @@
 // Stand-in for the app's backend service, written for this project: the paths of the question bank
-// area (question tab, chapter practice, past papers, collected and wrong questions, practice
-// record and its charts, the hotline). Data: /stubserver/bank.json.
+// area (question tab, chapter practice, past papers, collected and wrong questions and the subjects
+// of the collected ones, practice record and its charts, the hotline). Data: /stubserver/bank.json.
 package stubserver;
 
 import java.time.Instant;
@@ -30,6 +30,7 @@ public final class BankRoutes implements StubServer.Area {
         server.on("/newtopic/t_type_num", r -> types(r, true));
         server.on("/newtopic/t_clist", r -> questions(r, "bank_colls"));
         server.on("/newtopic/t_elist", r -> questions(r, "bank_wrongs"));
+        server.on("/newtopic/t_subject_list", this::collectedSubjects);
         server.on("/newtopic/t_tnlog", this::records);
         server.on("/newtopic/t_tnlog_chart", this::chart);
         server.on("/newtopic/t_tnlog_week", this::chart);
@@ -101,21 +102,37 @@ public final class BankRoutes implements StubServer.Area {
         return Reply.ok(out);
     }
 
-    /** A page of the user's questions in table (bank_colls / bank_wrongs) of subject sid: {id, title, type_name}. */
-    private Object questions(Req r, String table) {
-        Object stu = r.needUser().get("stu_id");
-        String sid = r.need("sid");
-        List<Map<String, Object>> all = new ArrayList<>();
+    /** The questions of subject sid that the user stu has in table (bank_colls / bank_wrongs). */
+    private List<Map<String, Object>> userQuestions(Object stu, String table, Object sid) {
+        List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : db.where(table, "stu_id", stu)) {
             Map<String, Object> q = db.find("bank_questions", "id", c.get("q_id"));
             Map<String, Object> paper = q == null ? null : db.find("bank_papers", "id", q.get("tq_id"));
-            if (paper != null && Store.same(paper.get("sid"), sid))
-                all.add(Reply.map("id", q.get("id"), "title", q.get("title"),
-                        "type_name", db.find("bank_qtypes", "s_type_re", q.get("s_type_re")).get("name")));
+            if (paper != null && Store.same(paper.get("sid"), sid)) out.add(q);
         }
+        return out;
+    }
+
+    /** A page of the user's questions in table (bank_colls / bank_wrongs) of subject sid: {id, title, type_name}. */
+    private Object questions(Req r, String table) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> q : userQuestions(r.needUser().get("stu_id"), table, r.need("sid")))
+            all.add(Reply.map("id", q.get("id"), "title", q.get("title"),
+                    "type_name", db.find("bank_qtypes", "s_type_re", q.get("s_type_re")).get("name")));
         Map<String, Object> reply = Reply.ok(Page.of(r, all));
         reply.put("total", all.size());
         return reply;
+    }
+
+    /** The subjects the user has collected questions of, each with how many: {s_id, s_pid, s_name, num}. */
+    private Object collectedSubjects(Req r) {
+        Object stu = r.needUser().get("stu_id");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> s : db.table("bank_subjects")) {
+            int num = userQuestions(stu, "bank_colls", s.get("s_id")).size();
+            if (num > 0) out.add(Reply.map("s_id", s.get("s_id"), "s_pid", s.get("s_pid"), "s_name", s.get("s_name"), "num", num));
+        }
+        return Reply.ok(out);
     }
 
     /** A page of records of category type_id (0 all): {total, t_tnlog_list[{id, type_id, name, do_num, right_num, update_at}]}. */

@@ -1,8 +1,8 @@
 // Stand-in for the app's backend service, written for this project: the paths of the mine tab
 // (profile changes, badges, messages, addresses, feedback, head teachers, orders and payment orders,
-// contracts and their files (data/stubserver/contract/), collected subjects (worked out from
-// bank.json's bank_colls), QR login, online Q&A, uploads). Data: /stubserver/mine.json; the user
-// comes from the token (users table of login.json, whose rows also keep stu_file and stu_email).
+// contracts and their files (data/stubserver/contract/), QR login, online Q&A, uploads). Data:
+// /stubserver/mine.json; the user comes from the token (users table of login.json, whose rows
+// also keep stu_file and stu_email).
 // The profile itself (blem/u_list) is LiveRoutes', the collected classes (person/coll_class_list) CourseRoutes'.
 package stubserver;
 
@@ -43,7 +43,6 @@ public final class MineRoutes implements StubServer.Area {
             own(r, "orders", "order_id");
             return Reply.ok(strip(db.where("contracts", "order_id", r.param("order_id"))));
         });
-        s.on("/newtopic/t_subject_list", this::collectedSubjects);
         for (Map<String, Object> c : db.table("contracts")) {
             String path = URI.create(Store.str(c.get("url"))).getPath();
             s.on(path, r -> StubServer.class.getResourceAsStream("/stubserver" + path).readAllBytes());
@@ -94,22 +93,6 @@ public final class MineRoutes implements StubServer.Area {
     }
 
     private static long now() { return System.currentTimeMillis() / 1000; }
-
-    // ---- collected questions ----
-
-    /** The subjects of the user's collected questions (bank_colls of bank.json), each with how many: {s_id, s_pid, s_name, num}. */
-    private Object collectedSubjects(Req r) {
-        Map<Object, Map<String, Object>> subjects = new LinkedHashMap<>();
-        for (Map<String, Object> c : mine(r, "bank_colls")) {
-            Map<String, Object> q = db.find("bank_questions", "id", c.get("q_id"));
-            Map<String, Object> paper = q == null ? null : db.find("bank_papers", "id", q.get("tq_id"));
-            Map<String, Object> sub = paper == null ? null : db.find("bank_subjects", "s_id", paper.get("sid"));
-            if (sub != null)
-                subjects.computeIfAbsent(sub.get("s_id"), k -> Reply.map("s_id", k, "s_pid", sub.get("s_pid"), "s_name", sub.get("s_name"), "num", 0L))
-                        .merge("num", 1L, (a, b) -> (Long) a + (Long) b);
-        }
-        return Reply.ok(new ArrayList<>(subjects.values()));
-    }
 
     // ---- profile and badges ----
 
