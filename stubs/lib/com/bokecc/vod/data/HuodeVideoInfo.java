@@ -14,7 +14,7 @@ public class HuodeVideoInfo implements Parcelable {
     private String cid, sid;
     private int isColl, playDuration, strTime;
 
-    /** The callers pass (title, video id, duration, "", teacher); the 4th is the cover. */
+    /** The callers pass (title, video id, duration, "", teacher); the 4th, the cover, is not kept. */
     public HuodeVideoInfo(String videoTitle, String videoId, String videoTime, String videoCover, String nickname) {
         this.videoTitle = videoTitle;
         this.videoId = videoId;
@@ -36,7 +36,6 @@ public class HuodeVideoInfo implements Parcelable {
     public void setColId(String colId) { }
     public String getSid() { return sid; }
     public void setSid(String sid) { this.sid = sid; }
-    /** Watched share in percent, as text. */
     public void setStrTimes(String strTimes) { }
     public void setYear(String year) { }
     /** Collected (1) or not. */
