@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import stubserver.StubServer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
@@ -28,7 +27,6 @@ import io.students.langrui.activity.doexeces.TopicWrongActivity;
 import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.login.LoginActivity;
 import io.students.langrui.activity.my.MyCollectionActivity;
-import io.students.langrui.model.RxJavaDataImp;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -214,8 +212,7 @@ public class BankTest extends AppTest {
         await(() -> offline.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, offline.findViewById(R.id.lin_recode).getVisibility());
         // retry reloads the chart and the records
-        server = StubServer.start(0);
-        System.setProperty(RxJavaDataImp.SERVER, server.base());
+        startServer();
         sp().putSP("token", "seed-token-student");
         offline.findViewById(R.id.retry).performClick();
         RecyclerView records = offline.findViewById(R.id.recy_zhen);

@@ -19,8 +19,6 @@ import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.login.LoginActivity;
 import io.students.langrui.activity.login.ProjectsInterestActivity;
 import io.students.langrui.fragment.course.CourseTabFragment;
-import io.students.langrui.model.RxJavaDataImp;
-import stubserver.StubServer;
 
 public class CourseRulesTest extends CourseTestBase {
 
@@ -54,8 +52,7 @@ public class CourseRulesTest extends CourseTestBase {
         View failure = home.findViewById(R.id.net_lin);
         await(() -> failure.getVisibility() == View.VISIBLE);
         assertEquals("数据加载失败", text(failure, R.id.text_one));
-        server = StubServer.start(0);
-        System.setProperty(RxJavaDataImp.SERVER, server.base());
+        startServer();
         home.findViewById(R.id.retry).performClick();
         ViewPager pager = home.findViewById(R.id.pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);

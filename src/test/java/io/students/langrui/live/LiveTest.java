@@ -191,8 +191,7 @@ public class LiveTest extends AppTest {
         server.stop();
         TabHomeActivity offline = liveTab();
         await(offline, "数据加载失败");
-        server = stubserver.StubServer.start(0);
-        System.setProperty(io.students.langrui.model.RxJavaDataImp.SERVER, server.base());
+        startServer();
         tap(inRow(offline, "数据加载失败", R.id.retry));
         await(offline, "今日直播");
 

@@ -86,8 +86,7 @@ public class StartLoginTest extends AppTest {
         sp().putSP("is_stu", "1");
         assertEquals(TabHomeActivity.class.getName(), splash().getComponent().getClassName());
         // an expired token sends the user to log in
-        server = stubserver.StubServer.start(0);
-        System.setProperty(io.students.langrui.model.RxJavaDataImp.SERVER, server.base());
+        startServer();
         sp().putSP("token", "expired");
         assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
     }
