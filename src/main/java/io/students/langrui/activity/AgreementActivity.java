@@ -28,6 +28,6 @@ public class AgreementActivity extends BaseActivity {
         int agreeId = getIntent().getIntExtra("agreeId", 0);
         int type = getIntent().getIntExtra("agree_type", 1);
         ((TextView) findViewById(R.id.web_title)).setText(type == 2 ? "高阶班型协议" : "班型协议");
-        ((WebView) findViewById(R.id.web)).loadUrl(RxJavaDataImp.host("http://student.api.school.example/agreement/detail?agr_id=" + agreeId + "&type=" + type));
+        ((WebView) findViewById(R.id.web)).loadUrl(RxJavaDataImp.host("https://student.api.school.example/agreement/detail?agr_id=" + agreeId + "&type=" + type));
     }
 }

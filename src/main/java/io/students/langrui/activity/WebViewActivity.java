@@ -18,7 +18,7 @@ import io.students.langrui.model.RxJavaDataImp;
  */
 public class WebViewActivity extends BaseActivity {
 
-    static final String PRIVACY_URL = "http://student.api.school.example/h5/privacy.html";
+    static final String PRIVACY_URL = "https://student.api.school.example/h5/privacy.html";
     private int type;
 
     @Override

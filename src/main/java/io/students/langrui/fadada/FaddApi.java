@@ -17,7 +17,7 @@ import io.students.langrui.util.SharedPreferencesUtil;
  */
 public class FaddApi {
     private static final String ESIGN = "https://esign.api.example/api/";
-    private static final String SCHOOL = "http://student.api.school.example/";
+    private static final String SCHOOL = "https://student.api.school.example/";
 
     private static String sp(String key) {
         return SharedPreferencesUtil.getInstance(DWApplication.getContext()).getSP(key);

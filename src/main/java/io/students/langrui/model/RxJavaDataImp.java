@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 public class RxJavaDataImp {
 
     public static final String SERVER = "langrui.server";
-    private static final String UPLOAD_URL = "http://student.api.school.example/upload/file";
+    private static final String UPLOAD_URL = "https://student.api.school.example/upload/file";
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -112,6 +113,8 @@ public class StartLoginTest extends AppTest {
         assertEquals(TabHomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
         assertEquals("1", sp().getSP("is_stu"));
         assertTrue(sp().getSP("like_list").contains("\"id\":11"));
+        String token = sp().getSP("token");
+        assertTrue(!token.isEmpty() && ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(token)));
     }
 
     @Test

@@ -75,10 +75,10 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
 
     }
     public void courseCid(Map<String , Object> map,Map<String , Object> header){
-        rxJavaDataImp.getData("http://student.api.coursehub.example/course/s_list", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.coursehub.example/course/s_list", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -120,10 +120,10 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
      * @param header
      */
     public void getTime(Map<String , Object> header){
-        rxJavaDataImp.getDatas("http://student.api.coursehub.example/class/rs_count", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.coursehub.example/class/rs_count", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -166,10 +166,10 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
      * 获取详情课程
      */
     public void course(Map<String , Object> map,Map<String , Object> header){
-        rxJavaDataImp.getData("http://student.api.coursehub.example/class/c_course", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.coursehub.example/class/c_course", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -214,10 +214,10 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
      */
 
     public void courseGet(Map<String , Object> map,Map<String , Object> header){
-        rxJavaDataImp.postData("http://student.api.coursehub.example/class/c_get", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.coursehub.example/class/c_get", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -270,10 +270,10 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
      * 错题本的-列表接口
      */
     public void collList(Map<String , Object> header){
-        rxJavaDataImp.postDatas("http://student.api.coursehub.example/topic/c_list", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.coursehub.example/topic/c_list", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -316,10 +316,10 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
      * @param header
      */
     public void colldelete(Map<String , Object> map ,Map<String , Object> header){
-        rxJavaDataImp.getData("http://student.api.coursehub.example/topic/c_del", map, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.coursehub.example/topic/c_del", map, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -362,10 +362,10 @@ public class ProjectMyPresenter implements Contract.BasePresenter{
      * 收藏（课程和专题）
      */
     public void collsubject(Map<String , Object> map ,Map<String , Object> header){
-        rxJavaDataImp.getData("http://student.api.coursehub.example/class/co_add", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.coursehub.example/class/co_add", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

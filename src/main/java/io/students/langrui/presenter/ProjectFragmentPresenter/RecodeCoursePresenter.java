@@ -48,10 +48,10 @@ public class RecodeCoursePresenter implements Contract.BasePresenter{
      * @param header
      */
     public void recodeCourse(Map<String , Object> header){
-        rxJavaDataImp.postDatas("http://student.api.coursehub.example/class/co_list", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.coursehub.example/class/co_list", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -94,10 +94,10 @@ public class RecodeCoursePresenter implements Contract.BasePresenter{
      * @param header
      */
     public void cancelCourse(Map<String , Object> map,Map<String , Object> header){
-        rxJavaDataImp.getData("http://student.api.coursehub.example/class/co_del", map, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.coursehub.example/class/co_del", map, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

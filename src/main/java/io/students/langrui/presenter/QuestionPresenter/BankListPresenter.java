@@ -100,7 +100,7 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData(url, map, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -148,7 +148,7 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData(url, head, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -223,7 +223,7 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData(url, head, map,  new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable = new CompositeDisposable();
+                        if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                             mCompositeDisposable.add(d);
                         }
@@ -283,7 +283,7 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData(url, head, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -350,7 +350,7 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData(url,head, map,  new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable = new CompositeDisposable();
+                        if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                             mCompositeDisposable.add(d);
                         }

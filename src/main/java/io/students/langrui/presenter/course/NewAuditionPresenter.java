@@ -71,7 +71,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
     }
 
     public void estAdd(Map<String, Object> params){
-        rxJavaDataImp.getDatas("http://student.api.school.example/newclass/est_add", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/newclass/est_add", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -111,7 +111,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
     }
 
     public void checkCard(Map<String, Object> params,Map<String, Object> head){
-        rxJavaDataImp.getData("http://student.api.school.example/agreement/check_card", params,head, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/agreement/check_card", params,head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -149,7 +149,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
     }
 
     public void starts(Map<String, Object> params,Map<String, Object> head){
-        rxJavaDataImp.getData("http://student.api.school.example/newclass/audition_sid", params, head, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/newclass/audition_sid", params, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -200,7 +200,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
     }
 
     public void analyse(Map<String, Object> params){
-        rxJavaDataImp.getDatas("http://student.api.school.example/newclass/analyse", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/newclass/analyse", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -258,7 +258,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
     }
 
     public void inprojList(Map<String, Object> params){
-        rxJavaDataImp.getDatas("http://student.api.school.example/person/c_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/person/c_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -315,7 +315,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
     }
 
     public void getListClass(Map<String, Object> params,Map<String, Object> head){
-        rxJavaDataImp.getData("http://student.api.school.example/newclass/c_course",params,head, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/newclass/c_course",params,head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -369,7 +369,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
     }
 
     public void yindao(Map<String, Object> params){
-        rxJavaDataImp.getDatas("http://student.api.school.example/person/no_help",params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/person/no_help",params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -60,7 +60,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
 
 
     public void history(Map<String, Object> params, Map<String, Object> head){
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/record_list",params,head, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/record_list",params,head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -85,6 +85,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -104,7 +105,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
     }
 
     public void track(Map<String, Object> params, Map<String, Object> head){
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/record_orbit",params,head, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/record_orbit",params,head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -151,7 +152,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
      * 验证是否有权限查看课件、点开听课
      */
     public void forbidden(Map<String, Object> params,Map<String, Object> head){
-        rxJavaDataImp.getData("http://student.api.school.example/newclass/enable",params,head, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/newclass/enable",params,head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -34,13 +34,23 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
         this.liveStreamingFragment = liveStreamingFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
+
+    public NewCourseLivePresenter(CourseFragment courseFragment) {
+        this.courseFragment = courseFragment;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public NewCourseLivePresenter(MyNewsListActivity myNewsListActivity) {
+        this.myNewsListActivity = myNewsListActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
     @Override
     public void start() {
     }
 
     //直播
     public void starts(Map<String, Object> heard, Map<String, Object> param) {
-        rxJavaDataImp.postData("http://api.course-hub.example/newclass/live_notice", heard, param, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.course-hub.example/newclass/live_notice", heard, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -84,7 +94,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
     }
 
     public void analyse(Map<String, Object> heard) {
-        rxJavaDataImp.getDatas("http://api.course-hub.example/newclass/analyse", heard, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.course-hub.example/newclass/analyse", heard, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -133,7 +143,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
      * 项目类型列表接口地址 GET
      */
     public void inprojList(Map<String, Object> heard) {
-        rxJavaDataImp.getDatas("http://api.course-hub.example/person/c_list", heard, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.course-hub.example/person/c_list", heard, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 

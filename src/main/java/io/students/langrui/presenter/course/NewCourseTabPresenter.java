@@ -70,13 +70,21 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
         this.courseHistoryTwoAdapter=courseHistoryTwoAdapter;
         rxJavaDataImp = new RxJavaDataImp();
     }
+    public NewCourseTabPresenter(CourseFragment courseFragment){
+        this.courseFragment=courseFragment;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+    public NewCourseTabPresenter(MyNewsListActivity myNewsListActivity){
+        this.myNewsListActivity=myNewsListActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
     @Override
     public void start() {
 
     }
 
     public void starts(Map<String, Object> heard, Map<String, Object> param) {
-        rxJavaDataImp.postData("http://api.course-hub.example/newclass/new_class", heard, param, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.course-hub.example/newclass/new_class", heard, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -141,7 +149,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
     }
     //直播回放
     public void startPlayBack(Map<String, Object> heard, Map<String, Object> param) {
-        rxJavaDataImp.postData("http://api.course-hub.example/newclass/review_s", heard, param, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.course-hub.example/newclass/review_s", heard, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -208,7 +216,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
         });
     }
     public void startsLive(Map<String, Object> heard, Map<String, Object> param) {
-        rxJavaDataImp.postData("http://api.course-hub.example/newclass/new_class", heard, param, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.course-hub.example/newclass/new_class", heard, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -277,7 +285,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
 
     //点播
     public void startVideo(Map<String, Object> heard, Map<String, Object> param) {
-        rxJavaDataImp.postData("http://api.course-hub.example/newclass/new_class", heard, param, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.course-hub.example/newclass/new_class", heard, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -325,7 +333,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
     }
 
     public void analyse(Map<String, Object> heard) {
-        rxJavaDataImp.getDatas("http://api.course-hub.example/newclass/analyse", heard, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.course-hub.example/newclass/analyse", heard, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -376,7 +384,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
      * 项目类型列表接口地址 GET
      */
     public void inprojList(Map<String, Object> heard) {
-        rxJavaDataImp.getDatas("http://api.course-hub.example/person/c_list", heard, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.course-hub.example/person/c_list", heard, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 

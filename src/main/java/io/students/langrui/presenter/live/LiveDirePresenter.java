@@ -58,10 +58,10 @@ public class LiveDirePresenter implements Contract.BasePresenter {
     }
 
     public void postCode(Map<String,Object> map) {
-        rxJavaDataImp.postDatas("http://student.api.school.example/blem/u_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.school.example/blem/u_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -105,10 +105,10 @@ public class LiveDirePresenter implements Contract.BasePresenter {
     }
 
     public void to_Order(Map<String, Object>map,Map<String, Object> headers) {
-        rxJavaDataImp.getData("http://student.api.school.example/newclass/to_order",map,headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/newclass/to_order",map,headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

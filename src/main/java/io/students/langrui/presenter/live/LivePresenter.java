@@ -78,7 +78,7 @@ public class LivePresenter implements Contract.BasePresenter {
     }
 
     public void checkCard(Map<String,Object> map,Map<String, Object> headers) {
-        rxJavaDataImp.getData("http://student.api.school.example/agreement/check_card", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/agreement/check_card", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -126,10 +126,10 @@ public class LivePresenter implements Contract.BasePresenter {
 
     //直播预告
     public void update(Map<String, Object> map, Map<String, Object> headers) {
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/live_not", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/live_not", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -183,10 +183,10 @@ public class LivePresenter implements Contract.BasePresenter {
 
     //确定开课
     public void openclass(Map<String, Object> map, Map<String, Object> headers) {
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/open_class", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/open_class", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -245,10 +245,10 @@ public class LivePresenter implements Contract.BasePresenter {
 
     //获取课程列表
     public void openproject(Map<String, Object>map) {
-        rxJavaDataImp.getDatas("http://student.api.school.example/person/c_list",map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/person/c_list",map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -311,10 +311,10 @@ public class LivePresenter implements Contract.BasePresenter {
 
     //按时间查询回看
     public void LivePlayBackTime(Map<String,Object>map,Map<String, Object> headers) {
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/playback", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/playback", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -372,10 +372,10 @@ public class LivePresenter implements Contract.BasePresenter {
 
     //按课程查询回看
     public void livePlayBackCourse(Map<String, Object> map) {
-        rxJavaDataImp.postDatas("http://student.api.school.example/newclass/curr_back",map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.school.example/newclass/curr_back",map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -435,10 +435,10 @@ public class LivePresenter implements Contract.BasePresenter {
 
     //回看页面接口
     public void LiveLookBack(Map<String,Object> map,Map<String,Object> headers) {
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/review", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/review", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -107,7 +107,7 @@ public class LoginPresenter implements Contract.BasePresenter {
      * 连续听课天数
      */
     public void estAdd(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://api.school-service.example/newclass/est_add", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.school-service.example/newclass/est_add", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -143,7 +143,7 @@ public class LoginPresenter implements Contract.BasePresenter {
      * 获取用户信息
      */
     public void stuInfo(Map<String, Object> headerMap, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.school-service.example/person/stu_info", headerMap, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-service.example/person/stu_info", headerMap, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -209,7 +209,7 @@ public class LoginPresenter implements Contract.BasePresenter {
      * 登录
      */
     public void starts(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.school-service.example/loginnew/login", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-service.example/loginnew/login", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -219,7 +219,7 @@ public class LoginPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = responseBody.string();
-                    Log.e("tag", "onNext: " + result);
+                    Log.e("tag", "onNext: login");
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject jsonObject = JSONObject.parseObject(result.trim());
                         if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
@@ -276,7 +276,7 @@ public class LoginPresenter implements Contract.BasePresenter {
      * 获取兴趣
      */
     public void intest() {
-        rxJavaDataImp.getData("http://api.school-service.example/loginnew/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-service.example/loginnew/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -341,7 +341,7 @@ public class LoginPresenter implements Contract.BasePresenter {
      * 提交兴趣
      */
     public void up_like_pid(Map<String, Object> map, Map<String, Object> headerMap) {
-        rxJavaDataImp.getData("http://api.school-service.example/person/up_like_pid", map, headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-service.example/person/up_like_pid", map, headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -401,7 +401,7 @@ public class LoginPresenter implements Contract.BasePresenter {
      * 忘记密码
      */
     public void forgetPws(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.school-service.example/loginnew/forget_pass", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-service.example/loginnew/forget_pass", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -465,7 +465,7 @@ public class LoginPresenter implements Contract.BasePresenter {
      * 获取验证码
      */
     public void getVerf(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.school-service.example/login/sms", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-service.example/login/sms", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -515,7 +515,7 @@ public class LoginPresenter implements Contract.BasePresenter {
      * 验证用户是否注册
      */
     public void isRegist(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.school-service.example/loginnew/ck_phone", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-service.example/loginnew/ck_phone", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

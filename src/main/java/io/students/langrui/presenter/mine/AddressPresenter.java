@@ -56,7 +56,7 @@ public class AddressPresenter implements Contract.BasePresenter {
 
 
     public void getAddress(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://student.api.school.example/person/my_address", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/person/my_address", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -102,7 +102,7 @@ public class AddressPresenter implements Contract.BasePresenter {
     }
 
     public void addAddress(Map<String, Object> head, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.school.example/person/add_address", head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/person/add_address", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -148,7 +148,7 @@ public class AddressPresenter implements Contract.BasePresenter {
     }
 
     public void updateAddress(Map<String, Object> head, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.school.example/person/update_address", head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/person/update_address", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -194,7 +194,7 @@ public class AddressPresenter implements Contract.BasePresenter {
     }
 
     public void deleteAddress(Map<String, Object> head, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.school.example/person/del_address", head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/person/del_address", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -44,7 +44,7 @@ public class FeedPresenter implements Contract.BasePresenter {
     }
 
     public void addfeed(Map<String, Object> head, Map<String, Object> params) {
-        rxJavaDataImp.postData("http://student.api.school.example/person/f_add", head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/person/f_add", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -70,6 +70,7 @@ public class FeedPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -88,7 +89,7 @@ public class FeedPresenter implements Contract.BasePresenter {
     }
 
     public void getFeed(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://student.api.school.example/person/f_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/person/f_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -135,7 +136,7 @@ public class FeedPresenter implements Contract.BasePresenter {
         rxJavaDataImp.uploadFile("1", body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }

@@ -42,7 +42,7 @@ public class InformationPresenter implements Contract.BasePresenter {
 
 
     public void starts(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://student.api.school.example/person/msg_type", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/person/msg_type", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -98,7 +98,7 @@ public class InformationPresenter implements Contract.BasePresenter {
     }
 
     public void information(Map<String, Object> head, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.school.example/person/msg_list", head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school.example/person/msg_list", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

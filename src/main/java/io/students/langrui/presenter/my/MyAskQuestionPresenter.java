@@ -67,10 +67,10 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
     @Override
     public void start() {
 
-        rxJavaDataImp.getData("http://student.api.campus.example/login/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.campus.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -130,10 +130,10 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getRed(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://student.api.campus.example/blem/qstatus", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.campus.example/blem/qstatus", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -201,10 +201,13 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
 
     public void postCode(Map<String, Object> params) {
 
-        rxJavaDataImp.postDatas("http://student.api.campus.example/blem/u_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.campus.example/blem/u_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
             }
 
             @Override
@@ -261,10 +264,10 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getquesList(Map<String, Object> params, Map<String, Object> heads) {
-        rxJavaDataImp.getData("http://student.api.campus.example/blem/qlist", params, heads, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.campus.example/blem/qlist", params, heads, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -317,10 +320,10 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void submitquesList(Map<String, Object> params, HashMap<String, Object> heads) {
-        rxJavaDataImp.postDatanns("http://student.api.campus.example/blem/qsubmit", params, heads, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.campus.example/blem/qsubmit", params, heads, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -376,7 +379,7 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.uploadFile("1", body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -429,10 +432,10 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void quest_again(Map<String, Object> params, HashMap<String, Object> heads) {
-        rxJavaDataImp.postDatanns("http://student.api.campus.example/blem/qagain", params, heads, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.campus.example/blem/qagain", params, heads, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -114,7 +114,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
     }
 
     public void upload(Map<String, Object> params, Map<String, Object> headers) {
-        rxJavaDataImp.postData("http://student.api.campus.example/blem/u_set", headers, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.campus.example/blem/u_set", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -178,7 +178,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
     public void update() {
 
-        rxJavaDataImp.getData("http://dept.api.campus.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.campus.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -52,10 +52,10 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
 
 
     public void getOrder(Map<String,Object> head, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://server.example/person/my_order", head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://server.example/person/my_order", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -106,10 +106,10 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
     }
 
     public void pay(Map<String,Object> head, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://server.example/order/apppay_order", head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://server.example/order/apppay_order", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -167,10 +167,10 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
 
 
     public void WXpay(Map<String,Object> head, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://server.example/order/appwxpay_order", head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://server.example/order/appwxpay_order", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -221,7 +221,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
     }
 
     public void getLookOrder(Map<String,Object> head, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://server.example/agreement/agree_sign_list", head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://server.example/agreement/agree_sign_list", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -35,7 +35,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
 
     }
     public void deleteColl(Map<String,Object> head, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://server.example/person/co_del", params, head, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://server.example/person/co_del", params, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -79,7 +79,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
     }
 
     public void addColl(Map<String,Object> head, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://server.example/person/co_add", params, head, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://server.example/person/co_add", params, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -123,7 +123,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
     }
 
     public void addlistenerCourse(Map<String, Object> params,Map<String,Object> head) {
-        rxJavaDataImp.getData("http://server.example/newclass/new_record", head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://server.example/newclass/new_record", head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -47,10 +47,10 @@ public class JiangYiPresenter implements Contract.BasePresenter {
         params.put("count", "15");
         params.put("page", pue);
         params.put("sid", id);
-        rxJavaDataImp.postData("http://server.example/newclass/new_handout",head, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://server.example/newclass/new_handout",head, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -82,9 +82,9 @@ public class BankCollPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData(url, map,mapTocken, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new container is made on every subscribe, so stop() can cancel this request
-                // after an earlier stop() set the field to null.
-                mCompositeDisposable = new CompositeDisposable();
+                // A new container is made when an earlier stop() set the field to null, so stop()
+                // can cancel this request.
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -166,7 +166,7 @@ public class BankCollPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData(url, map, mapTocken, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -51,7 +51,7 @@ public class BankIntrucesPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData(url, map,mapTocken, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

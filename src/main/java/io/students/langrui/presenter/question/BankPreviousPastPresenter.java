@@ -51,7 +51,7 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData(url, map, mapTocken,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -81,10 +81,9 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
                         previousPastActivity.onScuess(previousPastBean);
                     }
                 } catch (Exception e) {
-                    // Unlike the other presenters, a read or parse failure here only prints the
-                    // stack trace. Neither the activity nor the app-wide network error handler is
-                    // told.
+                    // A read or parse failure is reported to the activity as a failed load.
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -54,7 +54,7 @@ public class BankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getPhone() {
-        rxJavaDataImp.getData("http://student.api.example/login/get", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/login/get", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -102,7 +102,7 @@ public class BankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_list", map, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_list", map, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -151,7 +151,7 @@ public class BankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getFirst(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.example/newtopic/t_first", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/newtopic/t_first", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -212,7 +212,7 @@ public class BankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void update() {
-        rxJavaDataImp.getData("http://dept.api.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -266,7 +266,7 @@ public class BankQuestionPresenter implements Contract.BasePresenter {
      * 获取继续刷题记录
      */
     public void getcontinue(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_do_continue", map, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_do_continue", map, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -305,6 +305,7 @@ public class BankQuestionPresenter implements Contract.BasePresenter {
                         haveBuyActivity.onScuess(countinueBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -330,7 +331,7 @@ public class BankQuestionPresenter implements Contract.BasePresenter {
      * 获取做题记录
      */
     public void getStatistics(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/h_study", map, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/h_study", map, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

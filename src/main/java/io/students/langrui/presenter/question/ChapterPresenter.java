@@ -34,7 +34,7 @@ public class ChapterPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_s_typeReList", map, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_s_typeReList", map, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

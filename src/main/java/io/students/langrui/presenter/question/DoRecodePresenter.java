@@ -40,17 +40,17 @@ public class DoRecodePresenter implements Contract.BasePresenter {
 
     /** 做题记录列表 */
     public void getData(Map<String, Object> map, Map<String, Object> header) {
-        load("http://student.api.example/newtopic/t_tnlog", map, header, TopicRecodeBean.class);
+        load("https://student.api.example/newtopic/t_tnlog", map, header, TopicRecodeBean.class);
     }
 
     /** 按日/周/月统计的做题数 */
     public void getDatas(Map<String, Object> map, Map<String, Object> header) {
-        load("http://student.api.example/newtopic/t_tnlog_chart", map, header, TopicChartBean.class);
+        load("https://student.api.example/newtopic/t_tnlog_chart", map, header, TopicChartBean.class);
     }
 
     /** 最近两周的做题数 */
     public void getDatasWeek(Map<String, Object> map, Map<String, Object> header) {
-        load("http://student.api.example/newtopic/t_tnlog_week", map, header, TopicChartWeekBean.class);
+        load("https://student.api.example/newtopic/t_tnlog_week", map, header, TopicChartWeekBean.class);
     }
 
     private void load(String url, Map<String, Object> map, Map<String, Object> header, final Class<?> bean) {
