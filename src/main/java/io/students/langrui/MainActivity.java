@@ -278,9 +278,9 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
             String highVerUrl = info.getHighVerUrl();
             // With no highVer, the three stored values keep whatever was saved before.
             if (highVer != null) {
-                // Plain String ordering, char by char, stored as text: "1.0.6" against "1.0.7"
-                // gives -1, so a negative value means the installed name sorts lower.
-                int i = versionName.compareTo(highVer);
+                // Stored as text: a negative value means the installed version is lower, e.g.
+                // "1.0.9" against "1.0.10".
+                int i = UpdateUtil.getInstance().compareVersion(versionName, highVer);
                 SharedPreferencesUtil.getInstance(this).putSP("update", i + "");
                 SharedPreferencesUtil.getInstance(this).putSP("highVersionsUrl", highVerUrl);
                 String json = GsonUtil.toJsonStr(info);

@@ -72,7 +72,10 @@ public class StartLoginTest extends AppTest {
     public void splashRoutesBySessionAndFromStoreWhenOffline() throws Exception {
         sp().putSP("yinsi", 1);
         sp().putSP("token", "seed-token-former");
+        server.store().find("versions", "platform", "android").put("highVer", "1.0.10");
         Intent next = splash();
+        // the server's 1.0.10 is newer than the installed 1.0.6
+        await(() -> sp().getSP("update").startsWith("-"));
         assertEquals(TabHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("tab", 0));
 

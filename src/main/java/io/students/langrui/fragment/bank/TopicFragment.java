@@ -137,7 +137,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
         } else if (o instanceof UpdateBean) {
             UpdateBean.InfoBean info = ((UpdateBean) o).getInfo();
             if (info != null && info.getHighVer() != null) {
-                int i = UpdateUtil.getInstance().getVersionName(getContext()).compareTo(info.getHighVer());
+                int i = UpdateUtil.getInstance().compareVersion(UpdateUtil.getInstance().getVersionName(getContext()), info.getHighVer());
                 SharedPreferencesUtil.getInstance(getContext()).putSP("update", i + "");
                 SharedPreferencesUtil.getInstance(getContext()).putSP("highVersionsUrl", info.getHighVerUrl());
             }
