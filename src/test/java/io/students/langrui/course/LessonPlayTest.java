@@ -16,6 +16,7 @@ import io.students.langrui.activity.video.NewSpeedPlayActivity;
 import stubserver.Store;
 
 public class LessonPlayTest extends CourseTestBase {
+    private CopySowCatalogueActivity catalogue;
 
     private NewSpeedPlayActivity openFirstLesson() {
         login(STUDENT, "1", "[{\"id\":11,\"name\":\"一级建造师\",\"num\":1}]");
@@ -25,7 +26,7 @@ public class LessonPlayTest extends CourseTestBase {
         RecyclerView classes = home.findViewById(R.id.course_tab_recycler);
         clickRow(classes, 0);
         await(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        CopySowCatalogueActivity catalogue = next(home, CopySowCatalogueActivity.class);
+        catalogue = next(home, CopySowCatalogueActivity.class);
         RecyclerView lessons = catalogue.findViewById(R.id.copy_sow_catalogue_recycler_view);
         await(() -> rows(lessons) == 2);
         assertTrue(texts(laidOut(lessons)).contains("已学50%"));
@@ -39,6 +40,9 @@ public class LessonPlayTest extends CourseTestBase {
         NewSpeedPlayActivity player = openFirstLesson();
         assertEquals("第一章 资金时间价值", text(player.getWindow().getDecorView(), R.id.play_video_title));
         assertTrue(text(player.getWindow().getDecorView(), R.id.play_state).startsWith("播放中 15:00"));
+        // the second lesson, never watched, starts at 0, not where the first one was left
+        clickRow(catalogue.findViewById(R.id.copy_sow_catalogue_recycler_view), 1);
+        assertEquals(0, org.robolectric.Shadows.shadowOf(catalogue).getNextStartedActivity().getIntExtra("time", -1));
     }
 
     /** J4: the player collects and uncollects (co_add, co_del) and reports progress on leaving a lesson (new_record). */

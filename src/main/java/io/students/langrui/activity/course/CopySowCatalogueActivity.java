@@ -324,7 +324,7 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
                     String title = list.get(position).getPlay_name();
                     int tim = list.get(position).getPlay_duration();
                     List<CourseTabBean.DataBean.ListBean.RectBean> rect = list.get(position).getRect();
-                    if (rect != null) {
+                    if (rect != null && rect.size() > 0) {
                         for (int i = 0; i < rect.size(); i++) {
                             lecture_at = rect.get(i).getLecture_at();
                             total_at = rect.get(i).getTotal_at();
@@ -349,6 +349,7 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
                         }
                     } else {
                         strTimes = "0";
+                        lecture_at = 0;
                     }
                     int is_coll = list.get(position).getIs_coll();
                     // The clicked item's sid is saved under Constants.SUBJECT before the player
@@ -373,7 +374,8 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
                     // HuodeVideoInfo must stay Parcelable.
                     intent.putParcelableArrayListExtra("videoDatas", videoDatas);//多视频播放存入集合
                     // Same rule as in the playlist: a finished video starts at 0. Otherwise it
-                    // resumes at the last lecture_at read from the clicked item's rect.
+                    // resumes at the last lecture_at read from the clicked item's rect, or at 0
+                    // when it has none.
                     if(strTimes.equals("100")){
                         intent.putExtra("time", 0);//播放记录时间
                     }else {
