@@ -90,6 +90,10 @@ public class BankTest extends AppTest {
         assertEquals(1, start.getIntExtra("tq_id", 0));
         DoExActivity ex = launch(DoExActivity.class, start);
         assertEquals("章节练习 · 做题", text(ex.getWindow().getDecorView(), R.id.topic_title));
+
+        // a server error that comes once the screen is gone is dropped
+        ChapterPracticeActivity gone = Robolectric.buildActivity(ChapterPracticeActivity.class, chapter.getIntent()).setup().destroy().get();
+        gone.onScuess(new com.google.gson.Gson().fromJson("{\"err\":1,\"msg\":\"章节不存在\"}", io.students.langrui.bean.topic.TopicChapterBean.class));
     }
 
     /** The count on the bar at pos of the chart. */
@@ -211,12 +215,17 @@ public class BankTest extends AppTest {
         TopicDoRecodeActivity offline = launch(TopicDoRecodeActivity.class, new Intent());
         await(() -> offline.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, offline.findViewById(R.id.lin_recode).getVisibility());
-        // retry reloads the chart and the records
+        click(offline, R.id.linian);
+        click(offline, R.id.lin_week);
+        // retry reloads the chart and the records, of all categories by day, as the tabs show
         startServer();
         sp().putSP("token", "seed-token-student");
         offline.findViewById(R.id.retry).performClick();
         RecyclerView records = offline.findViewById(R.id.recy_zhen);
         await(() -> records.getChildCount() > 6);
         assertEquals(View.VISIBLE, offline.findViewById(R.id.lin_recode).getVisibility());
+        int orange = offline.getResources().getColor(R.color.my_orange);
+        assertEquals(orange, ((android.widget.TextView) offline.findViewById(R.id.all)).getCurrentTextColor());
+        assertEquals(orange, ((android.widget.TextView) offline.findViewById(R.id.day)).getCurrentTextColor());
     }
 }

@@ -201,12 +201,12 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
             TopicChapterBean topicChapterBean = (TopicChapterBean) o;
             int err = topicChapterBean.getErr();
             String msg = topicChapterBean.getMsg();
+            // Bound views are set to null on unbind, so a response arriving after that stops
+            // here.
+            if (typeRe == null) {
+                return;
+            }
             if (err == 0) {
-                // Bound views are set to null on unbind, so a response arriving after that stops
-                // here.
-                if (typeRe == null) {
-                    return;
-                }
                 linQues.setVisibility(View.VISIBLE);
                 netLin.setVisibility(View.GONE);
                 submit.setVisibility(View.VISIBLE);

@@ -408,8 +408,8 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
                 changeMo();
                 break;
             // Retry resets both filters to their defaults and reloads what InitializationData
-            // loads: the chart, the two-week comparison and the records from page 1. The tab
-            // highlighting is not changed.
+            // loads: the chart, the two-week comparison and the records from page 1. The tabs
+            // highlight those defaults again.
             case R.id.retry:
                 type = "0";
                 t_type = 1;
@@ -418,6 +418,8 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
                 getDatas("0", 1);
                 getDataWeek("0", 2);
                 getData(page, type);
+                changeAll();
+                changeDay();
                 break;
             case R.id.start:
                 // Hands the launching intent back with result code 202 and name=activity, then
