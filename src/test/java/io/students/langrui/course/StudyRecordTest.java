@@ -3,16 +3,26 @@ package io.students.langrui.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import io.students.langrui.R;
 import io.students.langrui.activity.course.CourseRecordActivity;
 import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.video.NewSpeedPlayActivity;
+import io.students.langrui.bean.course.CourseTrackBean;
+import io.students.langrui.fragment.course.CourseTrackFragment;
 
 public class StudyRecordTest extends CourseTestBase {
 
@@ -35,15 +45,30 @@ public class StudyRecordTest extends CourseTestBase {
         assertEquals("第一章 资金时间价值", text(player.getWindow().getDecorView(), R.id.play_video_title));
         assertTrue(text(player.getWindow().getDecorView(), R.id.play_state).startsWith("播放中 15:00"));
 
+        // no records yet: the empty panel; once there are, the records alone
+        List<Map<String, Object>> records = server.store().table("records"), kept = new ArrayList<>(records);
+        records.clear();
         record.findViewById(R.id.tv_xiaozu).performClick();
         idle();
+        View empty = record.findViewById(R.id.course_record_empty_rl);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        records.addAll(kept);
         RecyclerView track = record.findViewById(R.id.course_record_recycler_view);
+        // two resumes whose page 1 answers both come after them add the record once
+        synchronized (server.store()) {
+            c.pause().resume().pause().resume();
+        }
         await(() -> rows(track) == 1);
-        c.pause().resume();
         for (int i = 0; i < 25; i++) {
             idle();
             Thread.sleep(20);
         }
         assertTrue(texts(laidOut(track)).contains("1条"));
+        assertEquals(View.GONE, empty.getVisibility());
+
+        // an error that comes once the screen is gone is dropped
+        CourseTrackFragment trackPage = (CourseTrackFragment) record.getSupportFragmentManager().findFragmentById(R.id.rank_main);
+        c.destroy();
+        trackPage.onScuess(new Gson().fromJson("{\"err\":1,\"msg\":\"加载失败\"}", CourseTrackBean.class));
     }
 }

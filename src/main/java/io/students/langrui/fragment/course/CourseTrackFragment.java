@@ -211,13 +211,18 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
                     tackBeans = new ArrayList<>();
                     List<CourseTrackBean.DataBean.ListBean> list = dataBean.getList();
                     if (list != null && list.size() > 0) {
+                        courseRecordEmptyRl.setVisibility(View.GONE);
                         // A short page means the server has no more records, so load-more is
                         // turned off.
                         if (list.size() < 10) {
                             courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // Every response rebuilds all groups from every record received so far,
-                        // not only from the new page.
+                        // not only from the new page. A page 1 answer starts them over, so two
+                        // page 1 loads (resume and becoming visible) do not add the records twice.
+                        if (page == 1) {
+                            listBeanList.clear();
+                        }
                         listBeanList.addAll(list);
                         for (int i = 0; i < listBeanList.size(); i++) {
                             TackBean tackBean = new TackBean();
@@ -307,6 +312,10 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
      */
     public void loadFail() {
         dismissLoading();
+        // Unbound views mean the answer arrived after the view was gone.
+        if (imgNet == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
 
         textOne.setText("数据加载失败");
