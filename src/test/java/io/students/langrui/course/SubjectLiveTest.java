@@ -6,30 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
 import io.students.langrui.R;
 import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.video.NewSpeedPlayActivity;
+import io.students.langrui.bean.course.CourseLiveBean;
 import io.students.langrui.fragment.course.LiveLessonFragment;
 import io.students.langrui.fragment.course.LiveStreamingFragment;
 
 public class SubjectLiveTest extends CourseTestBase {
-
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T inner = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 
     /** J3: a subject's lives (live_notice): book one (to_order), enter the running one; its replays play. */
     @Test
@@ -68,5 +60,10 @@ public class SubjectLiveTest extends CourseTestBase {
         clickRow(back, 0);
         NewSpeedPlayActivity player = next(home, NewSpeedPlayActivity.class);
         assertEquals("直播一 资金时间价值", text(player.getWindow().getDecorView(), R.id.play_video_title));
+
+        // answers that come once the screen is gone, an empty list or an error, are dropped
+        homeController.destroy();
+        lives.onScuess(new Gson().fromJson("{\"err\":0,\"data\":{\"list\":[]}}", CourseLiveBean.class));
+        lives.onScuess(new Gson().fromJson("{\"err\":1,\"msg\":\"课程不存在\"}", CourseLiveBean.class));
     }
 }

@@ -215,7 +215,10 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
                         });
                     }
                 } else {
-                    // The empty state replaces the list.
+                    // The empty state replaces the list, unless the views were unbound first.
+                    if (alreadyDownloadRl == null) {
+                        return;
+                    }
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                     courseAuditionRecyclerView.setVisibility(View.GONE);
                 }
@@ -258,6 +261,10 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
      */
     public void loadFail() {
         dismissLoading();
+        // A null view means the fragment's views are already unbound, so no UI is touched.
+        if (imgNet == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");
