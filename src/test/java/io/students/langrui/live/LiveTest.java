@@ -13,12 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.students.langrui.AppTest;
 import io.students.langrui.R;
@@ -28,6 +35,7 @@ import io.students.langrui.activity.live.LiveOpenClassActivity;
 import io.students.langrui.activity.login.LoginActivity;
 import io.students.langrui.activity.video.NewSpeedPlayActivity;
 import io.students.langrui.base.Constants;
+import io.students.langrui.fragment.livestreaming.PlaybackTimeFragment;
 import io.students.langrui.view.NoScrollViewPager;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
@@ -133,6 +141,51 @@ public class LiveTest extends AppTest {
         play = awaitStarted(home);
         assertEquals("VID12", play.getStringExtra("videoId"));
         assertEquals(0, play.getIntExtra("time", -1));
+    }
+
+    /** The playbacks shown in all the groups of the time list. */
+    private static int playbacks(RecyclerView list) {
+        int n = 0;
+        for (int i = 0; i < rows(list); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(row, i);
+            n += rows(row.itemView.findViewById(R.id.collect_course_recyclerView));
+        }
+        return n;
+    }
+
+    /** Scrolls the list to its end, which asks for the next page two seconds later. */
+    private static void loadMore(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+    }
+
+    @Test
+    public void playbacksByTimeLoadPageByPage() {
+        for (int i = 0; i < 15; i++) { // 20 playbacks: two full pages, then an empty one
+            Map<String, Object> copy = new HashMap<>(server.store().find("lives", "live_id", 12));
+            copy.put("live_id", 1000 + i);
+            server.store().table("lives").add(copy);
+        }
+        login("seed-token-student", "1");
+        ActivityController<TabHomeActivity> home = Robolectric.buildActivity(TabHomeActivity.class, new Intent().putExtra("tab", 2)).setup();
+        click(home.get(), R.id.relayoutCarInfoSecondCommitTF);
+        View page = find(home.get().getSupportFragmentManager(), PlaybackTimeFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.course_record_recycler_view);
+        await(() -> playbacks(list) == 10);
+        loadMore(list);
+        await(() -> playbacks(list) == 20);
+        // back on the screen it starts again at page 1, so page 2 is not added a second time
+        home.pause().resume();
+        await(() -> playbacks(list) == 10);
+        loadMore(list);
+        await(() -> playbacks(list) == 20);
+        // the empty page 3 keeps what is shown
+        loadMore(list);
+        TextView foot = page.findViewById(R.id.course_record_foot);
+        await(() -> "没有更多了～".equals(foot.getText().toString()));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(20, playbacks(list));
     }
 
     @Test

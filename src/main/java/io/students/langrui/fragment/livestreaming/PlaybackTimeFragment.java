@@ -199,8 +199,11 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
     @Override
     public void onResume() {
         super.onResume();
-        // This only resets the page and makes no request, so the next fetch starts over at page 1.
+        // The page goes back to 1 and page 1 is loaded again, replacing the pages shown, so the
+        // next load-more asks for page 2 of a list that holds page 1 alone.
         page = 1;
+        getData();
+        courseRecordRefreshLayout.setNoMoreData(false);
         Log.e("tag", "onResume: ");
     }
 
@@ -308,7 +311,8 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
                                     playbackTimeAdapter.setData(startBeans);
                                 }
                             }
-                        } else {
+                        } else if (page == 1) {
+                            // A later page that comes back empty keeps the items already shown.
                             noData();
                         }
 
