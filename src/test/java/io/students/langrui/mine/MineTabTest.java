@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import io.students.langrui.R;
 import io.students.langrui.activity.home.TabHomeActivity;
@@ -43,6 +48,18 @@ public class MineTabTest extends MineTestBase {
         TabHomeActivity home = mineTab();
         TextView name = home.findViewById(R.id.name);
         await(() -> "138****0001".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void noNameOrPhoneStillShowsSecurePhoto() {
+        Map<String, Object> me = row("users", "stu_id", 1001);
+        me.put("stu_name", "");
+        me.put("stu_phone", "");
+        me.put("stu_file", "https://files.school.example/head/1001.jpg");
+        TabHomeActivity home = mineTab();
+        await(() -> "https://files.school.example/head/1001.jpg".equals(SharedPreferencesUtil.getInstance(home).getSP("stu_file")));
+        Request photo = new DrawableImageViewTarget(home.findViewById(R.id.head)).getRequest();
+        assertTrue(photo.toString(), photo.toString().contains("[model=https://files.school.example/head/1001.jpg,"));
     }
 
     @Test

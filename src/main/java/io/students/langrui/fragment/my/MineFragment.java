@@ -343,15 +343,15 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
 
                         }
                     } else {
-                        if (stu_phone!=null){
+                        // Uses the same masking, so only a phone of at least 11 characters is shown.
+                        if (stu_phone!=null&&stu_phone.length()>=11){
                             String phone = stu_phone;
-                            // Uses the same masking, which assumes at least 11 characters.
                             String phone1 = phone.substring(0, 3) + "****" + phone.substring(7, 11);
                             name.setText(phone1);
                         }
                     }
                     if (stu_file!=null){
-                        if (stu_file.startsWith("http://")){
+                        if (stu_file.startsWith("http://")||stu_file.startsWith("https://")){
                             GlideUtils.displayRoundImg(getContext(), stu_file, head);
                         }else {
                             GlideUtils.displayRoundImg(getContext(),"http://"+ stu_file, head);
