@@ -1350,10 +1350,8 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
         if (agreedialog != null) {
             agreedialog.dismiss();
         }
-        // An existing static dialog is reused instead of being built from the builder again.
-        if (agreedialog == null) {
-            agreedialog = builder.create();
-        }
+        // A new dialog on every call, so it shows this view and belongs to the current activity.
+        agreedialog = builder.create();
         loadingText = view.findViewById(R.id.loading_progressBar);
         consentBtn = view.findViewById(R.id.login_Dialog_consent_btns);
         login_dialog_btext = view.findViewById(R.id.login_Dialog_btext);
@@ -1738,10 +1736,14 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     agreedialog.dismiss();
                 }
                 eliminateImg.setVisibility(View.VISIBLE);
-                agreedialog.dismiss();
+                if (agreedialog != null) {
+                    agreedialog.dismiss();
+                }
             } else {
                 eliminateImg.setVisibility(View.GONE);
-                agreedialog.dismiss();
+                if (agreedialog != null) {
+                    agreedialog.dismiss();
+                }
             }
         });
         edpswd.setOnFocusChangeListener((view1, b) -> {
@@ -1750,10 +1752,14 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     agreedialog.dismiss();
                 }
                 sfEliminateImg.setVisibility(View.VISIBLE);
-                agreedialog.dismiss();
+                if (agreedialog != null) {
+                    agreedialog.dismiss();
+                }
             } else {
                 sfEliminateImg.setVisibility(View.GONE);
-                agreedialog.dismiss();
+                if (agreedialog != null) {
+                    agreedialog.dismiss();
+                }
             }
         });
         imgBtn.setOnClickListener(v -> {
@@ -1770,7 +1776,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     getDatas();
                 }
             }
-            agreedialog.dismiss();
+            if (agreedialog != null) {
+                agreedialog.dismiss();
+            }
         });
         String string1 = "请拨打" + Constants.PHONE;
         SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder(string1);
