@@ -107,6 +107,8 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
         initPresenter(true);
     }
 
+    private CountDownTimer countDownTimer;
+
     /**
      * isFirstIn is true only on the consent path. BaseApp.initAbs is therefore called here only
      * right after the user agrees, not on later launches.
@@ -130,8 +132,8 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
         mainFragmentPresenter.update();
 
         // 2000 ms total with 1000 ms ticks. onTick does nothing, so this only delays haslogin by
-        // about two seconds.
-        CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
+        // about two seconds; onDestroy cancels it.
+        countDownTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -255,6 +257,15 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
             finish();
         } else {
             getData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the splash stops the timer, so nothing is opened or requested after it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 

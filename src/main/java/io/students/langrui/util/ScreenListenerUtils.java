@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 /** Tells a listener when the screen goes on or off or is unlocked. */
 public class ScreenListenerUtils {
     private final Context context;
+    private BroadcastReceiver receiver;
 
     public ScreenListenerUtils(Context context) {
         this.context = context;
@@ -17,7 +18,7 @@ public class ScreenListenerUtils {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        context.registerReceiver(new BroadcastReceiver() {
+        context.registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 String action = intent.getAction();
@@ -30,6 +31,14 @@ public class ScreenListenerUtils {
                 }
             }
         }, filter);
+    }
+
+    /** Stops telling the listener. */
+    public void end() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     public interface ScreenStateListener {

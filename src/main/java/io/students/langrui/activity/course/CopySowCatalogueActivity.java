@@ -415,6 +415,7 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
                 ll.setVisibility(View.GONE);
                 rl.setVisibility(View.VISIBLE);
                 copySowCatalogueRecyclerView.setVisibility(View.VISIBLE);
+                courseAuditionNullRl.setVisibility(View.GONE);
                 CourseTabBean.DataBean data = courseTabBean.getData();
                 if (data != null) {
                     List<CourseTabBean.DataBean.ListBean> list = data.getList();
@@ -444,6 +445,7 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
                         return;
                     }
                     copySowCatalogueRecyclerView.setVisibility(View.VISIBLE);
+                    courseAuditionNullRl.setVisibility(View.GONE);
                     rl.setVisibility(View.VISIBLE);
                     netLin.setVisibility(View.GONE);
                     LiveCourseBean.DataBean data = liveCourseBean.getData();

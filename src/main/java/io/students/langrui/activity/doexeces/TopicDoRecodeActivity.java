@@ -223,17 +223,20 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
 
             @Override
             public void onLoadMore() {
-                // The next page is fetched two seconds after the load-more callback. The null
-                // check covers the view field having been cleared before the delayed runnable
-                // runs.
+                // The next page is fetched two seconds after the load-more callback, and only if
+                // the category is still the one scrolled. The null check covers the view field
+                // having been cleared before the delayed runnable runs.
+                final String loadType = type;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (null == recyZhen){
                             return;
                         }
-                        page++;
-                        getData(page, type);
+                        if (loadType.equals(type)) {
+                            page++;
+                            getData(page, type);
+                        }
                         recyZhen.setLoadMoreComplete();
                     }
                 }, 2000);

@@ -495,6 +495,15 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code countdown would otherwise keep running and hold this screen.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
+    @Override
     public int getActivityLayoutId() {
         return R.layout.activity_new_register;
     }

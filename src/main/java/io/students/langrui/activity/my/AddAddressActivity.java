@@ -99,6 +99,7 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 	private int isdefault = 2;
 	private Province province;
     private ArrayList<Province> provinces;
+    private InitAreaTask areaTask;
 	private int id;
 
 	@Override
@@ -239,11 +240,12 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 			@Override
 			public void onClick(View v) {
 				// Area data loads on the first tap. If loading leaves the list empty, every later
-				// tap tries again.
+				// tap tries again; a tap while it loads starts no second load.
 				if (provinces.size() > 0) {
 					showAddressDialog();
-				} else {
-					new InitAreaTask(AddAddressActivity.this).execute(0);
+				} else if (areaTask == null || areaTask.getStatus() == AsyncTask.Status.FINISHED) {
+					areaTask = new InitAreaTask(AddAddressActivity.this);
+					areaTask.execute(0);
 				}
 			}
 		});

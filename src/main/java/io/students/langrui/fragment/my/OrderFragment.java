@@ -376,6 +376,8 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
                 alertDialog.dismiss();
             }
         });
+        // The screen listener lives as long as the dialog.
+        alertDialog.setOnDismissListener(dialog -> screenListenerUtils.end());
         if (!alertDialog.isShowing()) {
             alertDialog.show();
         }
