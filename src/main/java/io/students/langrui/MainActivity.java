@@ -107,6 +107,8 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
         initPresenter(true);
     }
 
+    private CountDownTimer countDownTimer;
+
     /**
      * isFirstIn is true only on the consent path. BaseApp.initAbs is therefore called here only
      * right after the user agrees, not on later launches.
@@ -130,8 +132,8 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
         mainFragmentPresenter.update();
 
         // 2000 ms total with 1000 ms ticks. onTick does nothing, so this only delays haslogin by
-        // about two seconds.
-        CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
+        // about two seconds; onDestroy cancels it.
+        countDownTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -259,6 +261,15 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the splash stops the timer, so nothing is opened or requested after it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public int getActivityLayoutId() {
         //去除标题
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -278,9 +289,9 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
             String highVerUrl = info.getHighVerUrl();
             // With no highVer, the three stored values keep whatever was saved before.
             if (highVer != null) {
-                // Plain String ordering, char by char, stored as text: "1.0.6" against "1.0.7"
-                // gives -1, so a negative value means the installed name sorts lower.
-                int i = versionName.compareTo(highVer);
+                // Stored as text: a negative value means the installed version is lower, e.g.
+                // "1.0.9" against "1.0.10".
+                int i = UpdateUtil.getInstance().compareVersion(versionName, highVer);
                 SharedPreferencesUtil.getInstance(this).putSP("update", i + "");
                 SharedPreferencesUtil.getInstance(this).putSP("highVersionsUrl", highVerUrl);
                 String json = GsonUtil.toJsonStr(info);

@@ -223,17 +223,20 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
 
             @Override
             public void onLoadMore() {
-                // The next page is fetched two seconds after the load-more callback. The null
-                // check covers the view field having been cleared before the delayed runnable
-                // runs.
+                // The next page is fetched two seconds after the load-more callback, and only if
+                // the category is still the one scrolled. The null check covers the view field
+                // having been cleared before the delayed runnable runs.
+                final String loadType = type;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (null == recyZhen){
                             return;
                         }
-                        page++;
-                        getData(page, type);
+                        if (loadType.equals(type)) {
+                            page++;
+                            getData(page, type);
+                        }
                         recyZhen.setLoadMoreComplete();
                     }
                 }, 2000);
@@ -408,8 +411,8 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
                 changeMo();
                 break;
             // Retry resets both filters to their defaults and reloads what InitializationData
-            // loads: the chart, the two-week comparison and the records from page 1. The tab
-            // highlighting is not changed.
+            // loads: the chart, the two-week comparison and the records from page 1. The tabs
+            // highlight those defaults again.
             case R.id.retry:
                 type = "0";
                 t_type = 1;
@@ -418,6 +421,8 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
                 getDatas("0", 1);
                 getDataWeek("0", 2);
                 getData(page, type);
+                changeAll();
+                changeDay();
                 break;
             case R.id.start:
                 // Hands the launching intent back with result code 202 and name=activity, then
