@@ -218,7 +218,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                                             to_order(live_id);
                                             // The button switches to "booked" as soon as the
                                             // request is sent, before the server replies. A
-                                            // rejection shows only as the toast in onScuess.
+                                            // rejection or a failed request shows only as the
+                                            // toast in onScuess or onFaile.
                                             handViewHolder.course_live_btn.setBackgroundResource(R.drawable.live_buttonb);
                                             handViewHolder.course_live_btn.setText("已预约");
                                             handViewHolder.course_live_btn.setTextColor(mContext.getResources().getColor(R.color.databule));
@@ -249,19 +250,21 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                // The class URL and courseware are re-read from this row at click
-                                // time, so the launched screen gets this row's values.
+                                // The class URL, courseware and instructor are re-read from this
+                                // row at click time, so the launched screen gets this row's values.
                                 cla_url = list.get(position).getCla_url();
                                 live_courseware1 = listBean.getLive_courseware();
+                                live_instructor = listBean.getLive_instructor();
                                 String live_viewurl = listBean.getLive_viewurl();
                                 // parseUrl returns null when the view URL has fewer than two
-                                // '&'-separated parameters, and initEditTextInfo needs a non-null
-                                // map.
+                                // '&'-separated parameters, which name no room to log in to.
                                 map = parseUrl(live_viewurl);
-                                initEditTextInfo();
-                                // This order is required: doLiveLogin reads roomid, userId and
-                                // passward, which initEditTextInfo has just filled.
-                                doLiveLogin();
+                                if (map != null) {
+                                    initEditTextInfo();
+                                    // This order is required: doLiveLogin reads roomid, userId and
+                                    // passward, which initEditTextInfo has just filled.
+                                    doLiveLogin();
+                                }
                             } else {
                                 AuthorityDialog authorityDialog = new AuthorityDialog("视频直播", activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 authorityDialog.show();
@@ -504,7 +507,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
 
     @Override
     public void onFaile(String error) {
-
+        // Reached when a booking request fails; its button already shows "已预约", so this tells
+        // the user otherwise.
+        ToastUtil.showText(mContext, "网络不可用，请检查网络");
     }
 
     @Override
