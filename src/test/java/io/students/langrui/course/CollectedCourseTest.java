@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 
 import io.students.langrui.R;
@@ -11,6 +13,8 @@ import io.students.langrui.activity.course.CollectCourseActiity;
 import io.students.langrui.activity.course.CollectCourseListActivity;
 import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.video.NewSpeedPlayActivity;
+import io.students.langrui.adapter.course.CollectCourseListAdapter;
+import io.students.langrui.bean.bean.CollListBean;
 
 public class CollectedCourseTest extends CourseTestBase {
 
@@ -41,5 +45,10 @@ public class CollectedCourseTest extends CourseTestBase {
         assertEquals("删除(1)", text(lessons.getWindow().getDecorView(), R.id.collect_course_list_rl_alltext));
         lessons.findViewById(R.id.collect_course_list_rl_alltext).performClick();
         await(() -> server.store().where("collections", "coll_sid", 302).isEmpty());
+        await(() -> rows(collected) == 1);
+        // a longer list given to the emptied adapter binds every row
+        CollectCourseListAdapter adapter = (CollectCourseListAdapter) collected.getAdapter();
+        adapter.setData(new Gson().fromJson("{\"data\":[{\"coll_name\":\"甲\"},{\"coll_name\":\"乙\"}]}", CollListBean.class).getData());
+        assertEquals("乙", text(laidOut(collected).findViewHolderForAdapterPosition(1).itemView, R.id.collect_course_list_text));
     }
 }

@@ -53,8 +53,8 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
     private ArrayList<Integer> sidnlist;
     private boolean isSelect;
     /**
-     * One checked flag per row, matched to list by index; the constructor fills it with false for
-     * each item.
+     * One checked flag per row, matched to list by index; the constructor and setData fill it
+     * with false for each item.
      */
     private List<Boolean> booleanlist = new ArrayList<>();
     private CollectCourseListActivity activity;
@@ -103,7 +103,7 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
 
     /**
      * Counts checked flags, then updates the delete label, its enabled state and the select-all
-     * text on the UI thread. It is also called from the network callback. Two of five checked
+     * text on the UI thread. It is also called after a delete reply. Two of five checked
      * gives "删除(2)" and "全选"; five of five gives "取消全选".
      */
     public int getchecked() {
@@ -192,34 +192,35 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
                 // list and the checks unchanged.
                 if (err == 0) {
 
-                    int remove = 0;
-                    for (int i = 0; i < list.size(); i++) {
-                        if (booleanlist.get(i) != null && booleanlist.get(i)) {
-                            // list and booleanlist are removed at the same index to keep them
-                            // aligned; i-- rechecks the row that slid into slot i. With flags
-                            // [T,T,F], index 0 is removed twice and one row remains.
-                            list.remove(i);
-                            booleanlist.remove(i);
-                            remove++;
-                            i--;
-                        }
-                    }
-                    int finalRemove = remove;
+                    // The rows are removed on the UI thread, which binds from the same lists.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            int remove = 0;
+                            for (int i = 0; i < list.size(); i++) {
+                                if (booleanlist.get(i) != null && booleanlist.get(i)) {
+                                    // list and booleanlist are removed at the same index to keep
+                                    // them aligned; i-- rechecks the row that slid into slot i.
+                                    // With flags [T,T,F], index 0 is removed twice and one row
+                                    // remains.
+                                    list.remove(i);
+                                    booleanlist.remove(i);
+                                    remove++;
+                                    i--;
+                                }
+                            }
+                            int finalRemove = remove;
                             notifyDataSetChanged();
                             // No rows removed means no flag was set when the reply arrived.
                             if (finalRemove == 0) {
                                 Toast.makeText(mContext, "没有选中的要删除的数据", Toast.LENGTH_SHORT).show();
                             }
+                            // Recounts after removal so the delete label and select-all text
+                            // match the rows left.
+                            getchecked();
+                            getDataSize();
                         }
                     });
-
-                    // Recounts after removal so the delete label and select-all text match the
-                    // rows left.
-                    getchecked();
-                    getDataSize();
                 }
             }
         });
@@ -258,6 +259,10 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
 
     public void setData(List<CollListBean.DataBean> list) {
         this.list = list;
+        booleanlist.clear();
+        for (int i = 0; i < list.size(); i++) {
+            booleanlist.add(false);
+        }
         notifyDataSetChanged();
     }
 
