@@ -2,6 +2,7 @@ package io.students.langrui.course;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,11 @@ public class SwitchProjectTest extends CourseTestBase {
         LRStudentAllProjectActivity all = next(home, LRStudentAllProjectActivity.class);
         RecyclerView projects = all.findViewById(R.id.course_list_recycler);
         await(() -> rows(projects) == 2);
+        // only the first row offers 切换, also when its holder is reused for the second
+        RecyclerView.ViewHolder first = laidOut(projects).findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.change).getVisibility());
+        projects.getAdapter().onBindViewHolder(first, 1);
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.change).getVisibility());
         ViewGroup labels = laidOut(projects).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.floow);
         labels.getChildAt(0).performClick();
         assertEquals(true, all.isFinishing());

@@ -74,9 +74,12 @@ public class StuAllProAdapter extends RecyclerView.Adapter {
             list.add(subject_list.get(i).getS_name());
             Log.e("tag", "onBindViewHolder: "+subject_list.get(i).getS_name());
         }
-        // The change control is made visible only for row 0, and only when size is above 1.
+        // The change control is shown only for row 0, and only when size is above 1; other rows
+        // hide it, since they may reuse row 0's holder.
         if (position==0&&size>1){
         currentHolder.change.setVisibility(View.VISIBLE);
+        }else{
+        currentHolder.change.setVisibility(View.GONE);
         }
         currentHolder.floow.setList(list);
         if (tag==1){
