@@ -3,11 +3,15 @@ package io.students.langrui.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import io.students.langrui.R;
 import io.students.langrui.activity.course.ChangeProjectActivity;
@@ -45,5 +49,21 @@ public class TrialCourseTest extends CourseTestBase {
         await(() -> home.findViewById(R.id.course_audition_null_rl).getVisibility() == View.VISIBLE);
         assertEquals("一级消防工程师", text(home.getWindow().getDecorView(), R.id.course_audition_data_tab_text));
         assertTrue(text(home.getWindow().getDecorView(), R.id.course_audition_null_textb).endsWith("4001234567"));
+    }
+
+    /** A liked project listed in two groups counts once toward the three picks and is saved once. */
+    @Test
+    public void projectInTwoGroupsCountsOnce() {
+        server.store().table("projects").add(new HashMap<>(Map.of("p_id", 21, "p_name", "一级消防工程师", "parent", 1)));
+        login(TRIAL, "2", LIKED);
+        ChangeProjectActivity change = launch(ChangeProjectActivity.class, new Intent());
+        RecyclerView groups = change.findViewById(R.id.course_list_recycler);
+        await(() -> rows(groups) == 3);
+        RecyclerView building = laidOut(groups).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyc);
+        building.findViewHolderForAdapterPosition(1).itemView.performClick();
+        change.findViewById(R.id.course_list_submit).performClick();
+        await(() -> change.isFinishing());
+        assertEquals("11,12,21", Store.str(server.store().find("users", "token", TRIAL).get("like_pid")));
+        assertEquals(3, sp().getSP("like_list").split("\"id\"").length - 1);
     }
 }

@@ -189,16 +189,20 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.MyVi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Counts checked entries across all groups before the toggle. An entry appears
-                // once per group, so it is not a count of distinct p_ids.
-                List<Boolean> list = new ArrayList<>();
+                // This replaces the holder's own listener, so the item listener is called here.
+                if (onItemListener != null) {
+                    onItemListener.onClick(view, position, AllDetailAdapter.this.list.get(position).getP_name());
+                }
+                // Counts the distinct checked p_ids across all groups before the toggle; a p_id
+                // in two groups counts once.
+                List<Integer> list = new ArrayList<>();
                 for (int i = 0; i < listAll.size(); i++) {
                     InterestBean.DataBean bean = listAll.get(i);
                     List<InterestBean.DataBean.ProIdNewListBean> list2 = bean.getPro_id_new_list();
                     for (int j = 0; j < list2.size(); j++) {
                         boolean ischecked = list2.get(j).isIschecked();
-                        if (ischecked) {
-                            list.add(ischecked);
+                        if (ischecked && !list.contains(list2.get(j).getP_id())) {
+                            list.add(list2.get(j).getP_id());
                         }
                     }
                 }
@@ -282,7 +286,7 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.MyVi
 
     /**
      * tag 1 checks, and any other value unchecks, every entry with this pid in all groups. size is
-     * then recounted.
+     * then recounted as the number of distinct checked p_ids.
      */
     public void updateSelect(int pid, int tag) {
 
@@ -301,14 +305,14 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.MyVi
             }
             listAll.get(i).setPro_id_new_list(list);
         }
-        List<Boolean> list2 = new ArrayList<>();
+        List<Integer> list2 = new ArrayList<>();
         for (int i = 0; i < listAll.size(); i++) {
             InterestBean.DataBean bean = listAll.get(i);
             List<InterestBean.DataBean.ProIdNewListBean> list = bean.getPro_id_new_list();
             for (int j = 0; j < list.size(); j++) {
                 boolean ischecked = list.get(j).isIschecked();
-                if (ischecked) {
-                    list2.add(ischecked);
+                if (ischecked && !list2.contains(list.get(j).getP_id())) {
+                    list2.add(list.get(j).getP_id());
                 }
             }
         }
@@ -330,7 +334,8 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.MyVi
                 int p_id = list1.get(j).getP_id();
                 String p_name = list1.get(j).getP_name();
                 int num = list1.get(j).getNum();
-                if (ischecked) {
+                // A p_id checked in two groups is sent and saved once.
+                if (ischecked && !list.contains(p_id + "")) {
                     list.add(p_id + "");
                     LoginBean.DataBean.PListBean plistBean = new LoginBean.DataBean.PListBean();
                     plistBean.setId(p_id);
