@@ -104,7 +104,7 @@ public final class LiveRoutes implements StubServer.Area {
         return Reply.ok(Reply.map("list", out));
     }
 
-    /** A live as the app reads it; rect is the user's progress, left out when there is none. */
+    /** A live as the app reads it; rect is the user's progress (total_at the record's own, else the live's length), left out when there is none. */
     private Map<String, Object> live(Map<String, Object> l, Map<String, Object> user) {
         Map<String, Object> c = classOf(l);
         Map<String, Object> project = db.find("projects", "p_id", pid(c));
@@ -117,7 +117,7 @@ public final class LiveRoutes implements StubServer.Area {
         List<Map<String, Object>> records = new ArrayList<>(db.table("records"));
         records.addAll(db.table("live_records"));
         for (Map<String, Object> p : records)
-            if (Store.same(p.get("stu_id"), user.get("stu_id")) && Store.same(p.get("cid"), l.get("live_id"))) rect.add(Reply.map("lecture_at", Store.num(p.get("lecture_at")), "total_at", String.valueOf(duration)));
+            if (Store.same(p.get("stu_id"), user.get("stu_id")) && Store.same(p.get("cid"), l.get("live_id"))) rect.add(Reply.map("lecture_at", Store.num(p.get("lecture_at")), "total_at", p.containsKey("total_at") ? Store.str(p.get("total_at")) : String.valueOf(duration)));
         return Reply.map("live_id", l.get("live_id"), "live_s_id", l.get("class_id"), "live_lat", l.get("live_lat"),
                 "live_eat", l.get("live_eat"), "live_states", state(l), "live_duration", duration, "years", c.get("year"),
                 "live_platform", 1, "is_msg", booked ? 1 : 2, "is_coll", collected ? 1 : 2, "s_name", c.get("name"),

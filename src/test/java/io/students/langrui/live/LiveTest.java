@@ -13,12 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.students.langrui.AppTest;
 import io.students.langrui.R;
@@ -116,6 +120,11 @@ public class LiveTest extends AppTest {
     @Test
     public void playbacksByTimeWatchOne() throws Exception {
         login("seed-token-student", "1");
+        // 燃烧基础 watched to 600 s of a total not known yet; 建设法规体系 (still being made) on the
+        // day of 名义利率 and 燃烧基础
+        server.store().table("records").add(new HashMap<>(Map.of("stu_id", 1001, "cid", 14, "lecture_at", 600, "total_at", "")));
+        Map<String, Object> day = server.store().find("lives", "live_id", 12);
+        server.store().find("lives", "live_id", 13).putAll(Map.of("live_lat", day.get("live_lat"), "live_eat", day.get("live_eat")));
         TabHomeActivity home = liveTab();
         click(home, R.id.relayoutCarInfoSecondCommitTF);
         assertEquals("已看50%", ((TextView) inRow(home, "利息计算", R.id.history_schedule)).getText().toString());
@@ -127,17 +136,34 @@ public class LiveTest extends AppTest {
         assertEquals(1800, play.getIntExtra("time", -1));
         ArrayList<HuodeVideoInfo> videos = play.getParcelableArrayListExtra("videoDatas");
         assertEquals(2, videos.size());
+        Thread.sleep(600);
+        tap(inRow(home, "燃烧基础", R.id.state_text));
+        assertEquals(600, awaitStarted(home).getIntExtra("time", -1));
         // a playback never watched (no rect) opens too, from the start
         Thread.sleep(600);
         tap(inRow(home, "名义利率", R.id.state_text));
         play = awaitStarted(home);
         assertEquals("VID12", play.getStringExtra("videoId"));
         assertEquals(0, play.getIntExtra("time", -1));
+        // 名义利率's row reused for 建设法规体系: its badge starts nothing
+        View made = row(inRow(home, "建设法规体系", R.id.state_text)), watched = row(inRow(home, "名义利率", R.id.state_text));
+        RecyclerView list = (RecyclerView) made.getParent();
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(watched), list.getChildAdapterPosition(made));
+        sp().putSP("courseId", "");
+        tap(watched.findViewById(R.id.state_text));
+        assertEquals("", sp().getSP("courseId"));
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     @Test
     public void playbacksByCourseOpenTheCourseCatalogue() {
         login("seed-token-student", "1");
+        server.store().find("classes", "id", 502).put("instructor", "");
         TabHomeActivity home = liveTab();
         click(home, R.id.relayoutCarInfoSecondCommitTF);
         await(home, "利息计算");
@@ -147,6 +173,14 @@ public class LiveTest extends AppTest {
         assertEquals(CopySowCatalogueActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("stype", 0));
         assertEquals("501", open.getStringExtra("s_id"));
+        // rows reused between a class with a teacher and one without show their own
+        View taught = row(await(home, "2026建设工程经济")), untaught = row(await(home, "2026建设工程法规"));
+        RecyclerView list = (RecyclerView) taught.getParent();
+        int withTeacher = list.getChildAdapterPosition(taught);
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(taught), list.getChildAdapterPosition(untaught));
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(untaught), withTeacher);
+        assertEquals("", text(taught, R.id.collect_course_number));
+        assertEquals(View.VISIBLE, untaught.findViewById(R.id.hand_text).getVisibility());
     }
 
     @Test
@@ -163,6 +197,7 @@ public class LiveTest extends AppTest {
     @Test
     public void openClassReplaysWatchOne() {
         login("seed-token-student", "1");
+        server.store().table("records").add(new HashMap<>(Map.of("stu_id", 1001, "cid", 31, "lecture_at", 600, "total_at", "0")));
         LiveOpenClassActivity open = launch(LiveOpenClassActivity.class, new Intent());
         click(open, R.id.tv_xiaozu);
         tap(inRow(open, "历年真题精讲", R.id.re_no));
@@ -173,6 +208,8 @@ public class LiveTest extends AppTest {
         assertEquals(2, videos.size());
         // never watched: a replay keeps its own length (高频考点, 40 minutes)
         assertEquals("2400", videos.get(0).getVideoTime());
+        // a record whose total is "0": its replay's own length (历年真题精讲, 30 minutes)
+        assertEquals("1800", videos.get(1).getVideoTime());
     }
 
     @Test

@@ -240,9 +240,8 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
         
         //显示已观看至 进度值
         List<LiveStreamBean.DataBean.RectBean> rect = listBean.get(position).getRect();
-        // Every rect entry overwrites the label, so the last entry decides what shows. A non-empty
-        // total_at replaces live_duration, which also feeds the duration label below, and it must
-        // be a whole number or Integer.valueOf throws.
+        // Every rect entry overwrites the label, so the last entry decides what shows. A total_at
+        // that is a whole number replaces live_duration, which also feeds the duration label below.
         if (rect != null)
         {
             if (rect.size() > 0)
@@ -252,7 +251,7 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
                     int lecture_at = rect.get(i).getLecture_at();
                     String total_at = rect.get(i).getTotal_at();
 
-                    if (!TextUtils.isEmpty(total_at))
+                    if (OtherUtils.isNumeric(total_at))
                     {
                         live_duration = Integer.valueOf(total_at);
                     }
@@ -549,21 +548,22 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
                         String live_courseware = listBeans.getLive_courseware();
                         List<LiveStreamBean.DataBean.RectBean> lists = listBeans.getRect();
                         
-                        // The last rect entry sets lecture_at and divide, and total_at1 must be a
-                        // whole number or Integer.valueOf throws. With no rect, divide is "1", so
-                        // the start time falls through to lecture_at.
-                        if (lists != null)
+                        // The last rect entry sets lecture_at and divide; a total_at1 that is not
+                        // a whole number gives divide "0". With no rect entry, divide is "1" and
+                        // lecture_at 0, so the video starts from the beginning.
+                        if (lists != null && lists.size() > 0)
                         {
                             for (int i = 0; i < lists.size(); i++)
                             {
                                 lecture_at = lists.get(i).getLecture_at();
                                 total_at1 = lists.get(i).getTotal_at();
-                                divide = XMathUtil.pronum(lecture_at, Integer.valueOf(total_at1));
+                                divide = OtherUtils.isNumeric(total_at1) ? XMathUtil.pronum(lecture_at, Integer.valueOf(total_at1)) : "0";
                             }
                         }
                         else
                         {
                             divide = "1";
+                            lecture_at = 0;
                         }
                         int live_id = listBeans.getLive_id();
                         String s_name1 = listBeans.getS_name();
