@@ -109,7 +109,9 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
         DateUtil.getStringEnd(live_eat);
         // 3 means the playback can be watched: it shows a duration and the click fetches playback.
         // 2 means the playback is still being generated. Rows with any other state get no re_no
-        // listener here.
+        // listener and no duration text; both are cleared first, as the holder may be reused.
+        handViewHolder.re_no.setOnClickListener(null);
+        handViewHolder.history_schedule.setText("");
         if (live_states==3){
 
             // The name is hidden only when both names are empty. The label itself is always built
@@ -317,6 +319,11 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
                                         for (int i=0;i<rect.size();i++){
                                             int lecture_at = rect.get(i).getLecture_at();
                                             String total_at = rect.get(i).getTotal_at();
+                                            // "0" falls back to live_duration, as in the row's
+                                            // duration text.
+                                            if (total_at.equals("0")) {
+                                                total_at = live_duration + "";
+                                            }
                                             Double aDouble = Double.valueOf(lecture_at);
                                             Double aDouble1 = Double.valueOf(total_at);
                                             // Watched fraction as a percentage. For example, 30 of
