@@ -80,6 +80,7 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
         handViewHolder.course_time.setText("共" + citemsBean.getCscount() + "课次");
         String teacher = citemsBean.getTeacher();
         if (!TextUtils.isEmpty(teacher)) {
+            handViewHolder.hand_text.setVisibility(View.VISIBLE);
             if (teacher.length()>0){
                 // Teacher is comma-separated and empty pieces are dropped, so ",A,B" yields A and
                 // B. Only the first name is displayed, with its last character in hand_text. The
@@ -107,8 +108,9 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
 
 
         } else {
-            // Hidden only when there is no teacher at all.
+            // Hidden only when there is no teacher at all, and the name is cleared.
             handViewHolder.hand_text.setVisibility(View.GONE);
+            handViewHolder.collect_course_number.setText("");
         }
 
         // cid is read from the list when the tap happens, using the position captured at bind.
