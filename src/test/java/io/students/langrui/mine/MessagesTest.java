@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import io.students.langrui.R;
 import io.students.langrui.activity.my.MyNewsActivity;
 import io.students.langrui.activity.my.MyNewsListActivity;
+import io.students.langrui.adapter.mine.NewInformationListAdapter;
 import stubserver.Store;
 
 /** Job 3: the message categories, then the messages of one, which become read. */
@@ -31,5 +32,10 @@ public class MessagesTest extends MineTestBase {
         await(() -> rows(messages) == 2);
         assertEquals("直播提醒", ((TextView) item(messages, 0).findViewById(R.id.rl_title)).getText().toString());
         assertEquals(1, Store.num(row("messages", "id", 1).get("read")));
+        // a listener set on the list hears which message is tapped
+        int[] tapped = {-1};
+        ((NewInformationListAdapter) messages.getAdapter()).setOnItemClickListener((v, position) -> tapped[0] = position);
+        item(messages, 1).performClick();
+        assertEquals(1, tapped[0]);
     }
 }

@@ -59,6 +59,14 @@ public class NewInformationListAdapter extends RecyclerView.Adapter {
         // The body text comes from getContact, the same field the category list shows as its
         // title.
         handViewHolder.rl_text.setText(dataBean.getContact());
+        handViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.OnItemClick(v, i);
+                }
+            }
+        });
 
 
     }
