@@ -2,6 +2,7 @@ package io.students.langrui.adapter.live;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,9 +84,9 @@ public class LRPlaybackCourseListAdapter extends RecyclerView.Adapter {
         // With m = 45 the label reads "时长：45分钟".
         handViewHolder.copy_sow_catalogue_ash_time_text.setText("时长："+m+"分钟");
         handViewHolder.copy_sow_catalogue_ash_hand_text.setText(play_instructor);
-        // play_instructor must be non-empty. For an empty name, substring(-1) throws
-        // StringIndexOutOfBoundsException. For a one-character name, the whole name is used.
-        String substring = play_instructor.substring(play_instructor.length() - 1);
+        // An empty or missing name leaves the avatar text empty. For a one-character name, the
+        // whole name is used.
+        String substring = TextUtils.isEmpty(play_instructor) ? "" : play_instructor.substring(play_instructor.length() - 1);
         handViewHolder.copy_sow_catalogue_ash_hand_img_text.setText(substring);
 
 
