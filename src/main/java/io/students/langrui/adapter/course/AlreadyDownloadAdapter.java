@@ -94,6 +94,9 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter{
                         vent.joinClass(downloadInfos,position,StringT,StringS);
                     }
                 });
+            } else {
+                // A recycled row drops the subjects of the course it showed before.
+                hand.collect_course_recyclerView.setAdapter(null);
             }
         }
     }

@@ -126,6 +126,11 @@ public class LangRuiLiveAdapter extends RecyclerView.Adapter
                 }
             });
         }
+        else
+        {
+            // A recycled row drops the sessions of the day it showed before.
+            handViewHolder.collect_course_recyclerView.setAdapter(null);
+        }
         
     }
     
