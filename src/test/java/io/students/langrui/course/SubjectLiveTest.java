@@ -73,11 +73,11 @@ public class SubjectLiveTest extends CourseTestBase {
         assertEquals("http://files.school.example/1001.png", live.getStringExtra("headurl"));
         assertEquals("李老师", live.getStringExtra("name"));
 
-        // the live row's holder rebound to a booked row, then to a live without room parameters:
-        // taps enter nothing
+        // the live row's holder rebound to a booked row without an instructor, then to a live
+        // without room parameters: taps enter nothing
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         LiveStreamAdapter adapter = (LiveStreamAdapter) list.getAdapter();
-        adapter.setData(new Gson().fromJson("{\"data\":{\"list\":[{\"live_states\":1,\"is_msg\":1,\"live_instructor\":\"李老师\",\"live_lat\":"
+        adapter.setData(new Gson().fromJson("{\"data\":{\"list\":[{\"live_states\":1,\"is_msg\":1,\"live_lat\":"
                 + (System.currentTimeMillis() / 1000 + 864000) + "},{\"live_states\":0,\"live_instructor\":\"李老师\","
                 + "\"live_viewurl\":\"https://view.live.example/?roomid=room402\"}]}}", CourseLiveBean.class).getData().getList());
         for (int i = 0; i < 2; i++) {

@@ -147,9 +147,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
             handViewHolder.course_live_text.setText("直播时间:" + stringTime + "-" + stringEnd);
             live_instructor = listBean.getLive_instructor();
             live_clienturl = listBean.getLive_viewurl();
-            // live_instructor must not be null here, because startsWith runs before the emptiness
-            // check below. The name text is set only when the value does not start with "http".
-            if (!live_instructor.startsWith("http")) {
+            // The name text is set only when the value does not start with "http"; a missing name
+            // leaves it empty.
+            if (live_instructor == null || !live_instructor.startsWith("http")) {
                 handViewHolder.course_live_name_text.setText(live_instructor);
             }
 
