@@ -199,11 +199,14 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
     @Override
     public void onResume() {
         super.onResume();
-        // The page goes back to 1 and page 1 is loaded again, replacing the pages shown, so the
-        // next load-more asks for page 2 of a list that holds page 1 alone.
-        page = 1;
-        getData();
-        courseRecordRefreshLayout.setNoMoreData(false);
+        // After later pages were loaded, the page goes back to 1 and page 1 is loaded again,
+        // replacing the pages shown, so the next load-more asks for page 2 of a list that holds
+        // page 1 alone. On the first resume initData has just asked for page 1.
+        if (page > 1) {
+            page = 1;
+            getData();
+            courseRecordRefreshLayout.setNoMoreData(false);
+        }
         Log.e("tag", "onResume: ");
     }
 
