@@ -38,12 +38,7 @@ public class TrialCourseTest extends CourseTestBase {
 
         home.findViewById(R.id.course_audition_data_tab_text).performClick();
         ChangeProjectActivity change = next(home, ChangeProjectActivity.class);
-        RecyclerView groups = change.findViewById(R.id.course_list_recycler);
-        await(() -> rows(groups) == 3);
-        RecyclerView building = laidOut(groups).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyc);
-        building.findViewHolderForAdapterPosition(0).itemView.performClick();
-        change.findViewById(R.id.course_list_submit).performClick();
-        await(() -> change.isFinishing());
+        pickInFirstGroupAndSubmit(change, 0);
         assertEquals("21", Store.str(server.store().find("users", "token", TRIAL).get("like_pid")));
         homeController.pause().resume();
         await(() -> home.findViewById(R.id.course_audition_null_rl).getVisibility() == View.VISIBLE);
@@ -57,13 +52,18 @@ public class TrialCourseTest extends CourseTestBase {
         server.store().table("projects").add(new HashMap<>(Map.of("p_id", 21, "p_name", "一级消防工程师", "parent", 1)));
         login(TRIAL, "2", LIKED);
         ChangeProjectActivity change = launch(ChangeProjectActivity.class, new Intent());
+        pickInFirstGroupAndSubmit(change, 1);
+        assertEquals("11,12,21", Store.str(server.store().find("users", "token", TRIAL).get("like_pid")));
+        assertEquals(3, sp().getSP("like_list").split("\"id\"").length - 1);
+    }
+
+    /** Taps row i of the first project group on the change screen and submits the change. */
+    private void pickInFirstGroupAndSubmit(ChangeProjectActivity change, int i) {
         RecyclerView groups = change.findViewById(R.id.course_list_recycler);
         await(() -> rows(groups) == 3);
         RecyclerView building = laidOut(groups).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyc);
-        building.findViewHolderForAdapterPosition(1).itemView.performClick();
+        building.findViewHolderForAdapterPosition(i).itemView.performClick();
         change.findViewById(R.id.course_list_submit).performClick();
         await(() -> change.isFinishing());
-        assertEquals("11,12,21", Store.str(server.store().find("users", "token", TRIAL).get("like_pid")));
-        assertEquals(3, sp().getSP("like_list").split("\"id\"").length - 1);
     }
 }
