@@ -19,7 +19,7 @@ import io.students.langrui.activity.my.MyAddressActivity;
 import io.students.langrui.view.wheel.CityPickerDialog;
 import stubserver.Store;
 
-/** Job 5: the address list, add with the region picker, edit and delete. */
+/** The address list, add with the region picker, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends MineTestBase {
 

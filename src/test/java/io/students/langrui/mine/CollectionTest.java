@@ -24,7 +24,7 @@ import io.students.langrui.activity.my.MyCollectionActivity;
 import io.students.langrui.fragment.my.TopicCollectionFragment;
 import io.students.langrui.util.SharedPreferencesUtil;
 
-/** Job 10: collected questions by subject and collected courses by class; the retry after a failure. */
+/** Collected questions by subject and collected courses by class; the retry after a failure. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest extends MineTestBase {
 

@@ -31,7 +31,7 @@ import io.students.langrui.activity.my.MyFeedBackActivity;
 import io.students.langrui.adapter.mine.NewFeedListAdapter;
 import io.students.langrui.bean.my.MyFeedListBean;
 
-/** Job 8: send feedback with an image, list it, open its photo; recycled rows. */
+/** Send feedback with an image, list it, open its photo; recycled rows. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends MineTestBase {
 

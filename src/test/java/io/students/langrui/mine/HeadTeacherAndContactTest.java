@@ -19,7 +19,7 @@ import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.my.MyHeadMasterActivity;
 import io.students.langrui.base.Constants;
 
-/** Jobs 6, 7 and 13: head teacher, the hotline popup, the downloads row. */
+/** Head teacher, the hotline popup, the downloads row. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadTeacherAndContactTest extends MineTestBase {
 

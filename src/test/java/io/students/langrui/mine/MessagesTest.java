@@ -16,7 +16,7 @@ import io.students.langrui.activity.my.MyNewsListActivity;
 import io.students.langrui.adapter.mine.NewInformationListAdapter;
 import stubserver.Store;
 
-/** Job 3: the message categories, then the messages of one, which become read. */
+/** The message categories, then the messages of one, which become read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends MineTestBase {
 

@@ -21,7 +21,7 @@ import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.login.LoginActivity;
 import io.students.langrui.util.SharedPreferencesUtil;
 
-/** Job 1: the profile header and badges of the mine tab; an expired session. */
+/** The profile header and badges of the mine tab; an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends MineTestBase {
 

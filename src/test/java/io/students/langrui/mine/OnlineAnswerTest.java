@@ -18,7 +18,7 @@ import io.students.langrui.R;
 import io.students.langrui.activity.OnlineAnswerActivity;
 import io.students.langrui.activity.home.TabHomeActivity;
 
-/** Job 12: ask a question, see it in my questions, ask a follow-up. */
+/** Ask a question, see it in my questions, ask a follow-up. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineAnswerTest extends MineTestBase {
 

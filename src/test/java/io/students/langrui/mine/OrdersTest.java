@@ -29,7 +29,7 @@ import io.students.langrui.adapter.mine.NewPayActivity;
 import io.students.langrui.util.SharedPreferencesUtil;
 import paystub.PayService;
 
-/** Job 9: orders by state, paying one (unpaid, then paid), an order's contracts. */
+/** Orders by state, paying one (unpaid, then paid), an order's contracts. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends MineTestBase {
 

@@ -15,7 +15,7 @@ import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.my.UpdateInfoActivity;
 import io.students.langrui.activity.my.UpdateNickActivity;
 
-/** Job 2: edit the nickname and the photo. */
+/** Edit the nickname and the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends MineTestBase {
 

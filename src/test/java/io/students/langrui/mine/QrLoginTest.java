@@ -16,7 +16,7 @@ import io.students.langrui.activity.home.TabHomeActivity;
 import io.students.langrui.activity.zxing.activity.CaptureActivity;
 import io.students.langrui.activity.zxing.activity.ScannerSureActivity;
 
-/** Job 11: scan the QR code of another device and confirm its login. */
+/** Scan the QR code of another device and confirm its login. */
 @RunWith(RobolectricTestRunner.class)
 public class QrLoginTest extends MineTestBase {
 

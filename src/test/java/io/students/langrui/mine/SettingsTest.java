@@ -16,7 +16,7 @@ import io.students.langrui.activity.my.SettingtsActivity;
 import io.students.langrui.activity.my.UpdatePassActivity;
 import io.students.langrui.util.MD5Utils;
 
-/** Job 4: settings, change password, about and the update check. */
+/** Settings, change password, about and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends MineTestBase {
 
