@@ -264,8 +264,8 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
         return R.layout.login_activity_login;
     }
 
-    @OnClick({2131297594, 2131296862, 2131298128, 2131297296, 2131297292, 2131297297, 2131297314, 2131297307,
-            2131297303
+    @OnClick({R.id.regist_lin, R.id.get_verf, R.id.verf_login, R.id.login_eliminate, R.id.login_btn, R.id.login_forget_password, R.id.login_register, R.id.login_protocol,
+            R.id.login_policy
     })
     public void onViewClicked(View view) {
         // Every click goes through isFastClick. A click is handled only when it returns true.
