@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
      */
     int type = 1;
 
-    private boolean bool1, bool2;
+    private boolean phoneFilled, codeFilled;
 
     private SpannableStringBuilder spannable;
     private String test;
@@ -180,24 +180,24 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // One watcher factory serves both fields. bool1 and bool2 are shared, so each
-                // field's edit re-checks the other field's last state.
+                // One watcher factory serves both fields. phoneFilled and codeFilled are shared, so
+                // each field's edit re-checks the other field's last state.
                 if (view == loginEd) {
-                    bool1 = s.length() > 0;  //手机号
+                    phoneFilled = s.length() > 0;  //手机号
                     String trim = loginEd.getText().toString();
-                    if (bool1) {
+                    if (phoneFilled) {
                         loginEliminate.setVisibility(View.VISIBLE);
                     } else {
                         loginEliminate.setVisibility(View.GONE);
                     }
                 } else if (view == loginCodeDemoEd) {
-                    bool2 = s.length() > 0; //验证码或密码
+                    codeFilled = s.length() > 0; //验证码或密码
                     String trim = loginCodeDemoEd.getText().toString();
 
                     // The password eye is shown only in password mode. Code mode hides it
                     // explicitly when switching.
                     if (type == 1) {
-                        if (bool2) {
+                        if (codeFilled) {
                             chPws.setVisibility(View.VISIBLE);
                         } else {
                             chPws.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                     }
                 }
                 // Login is enabled only when both phone and password or code are non-empty.
-                if (bool1 && bool2) {
+                if (phoneFilled && codeFilled) {
                     loginBtn.setEnabled(true);
                     loginBtn.setBackground(getResources().getDrawable(R.drawable.origin_submit));
                 } else {
@@ -276,8 +276,8 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                         type = 2;
                         loginCodeDemoEd.setHint("请输入验证码");
                         verfLogin.setText("账号密码登录");
-                        // Clearing both fields fires the watchers, which reset bool1 and bool2 and
-                        // disable login for the new mode.
+                        // Clearing both fields fires the watchers, which reset phoneFilled and
+                        // codeFilled and disable login for the new mode.
                         loginEd.setText("");
                         loginCodeDemoEd.setText("");
                         loginEd.clearFocus();
