@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
     private boolean phoneFilled, codeFilled;
 
     private SpannableStringBuilder spannable;
-    private String test;
+    private String hotlineText;
     private LoginPresenter loginPresenter;
     private CountDownTimer mTimer;
     private static final int NOT_NOTICE = 2;
@@ -139,19 +139,19 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
         loginEd.addTextChangedListener(listener(loginEd));
 
         // The hotline shows the stored "fourphone" value, or Constants.PHONE when none is stored.
-        String sp = SharedPreferencesUtil.getInstance(this).getSP("fourphone");
-        if (!TextUtils.isEmpty(sp)) {
-            test = "售后服务热线:" + sp;
+        String hotline = SharedPreferencesUtil.getInstance(this).getSP("fourphone");
+        if (!TextUtils.isEmpty(hotline)) {
+            hotlineText = "售后服务热线:" + hotline;
         } else {
-            test = "售后服务热线:" + Constants.PHONE;
+            hotlineText = "售后服务热线:" + Constants.PHONE;
         }
-        spannable = new SpannableStringBuilder(test);
+        spannable = new SpannableStringBuilder(hotlineText);
 
         // Without LinkMovementMethod, the ClickableSpan set below would never receive taps.
         call_phone.setMovementMethod(LinkMovementMethod.getInstance());
         // The span starts at 7, the length of the "售后服务热线:" prefix, so only the number is
         // tappable. With an 11-digit number the text is 18 chars long and the span covers 7 to 18.
-        spannable.setSpan(new TextClicks2(), 7, test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new TextClicks2(), 7, hotlineText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         call_phone.setText(spannable);
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -414,14 +414,14 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
     public void getLogin() {
         if (loginPresenter != null) {
             String phone = loginEd.getText().toString();
-            String tr =
+            String password =
                     loginCodeDemoEd.getText().toString();
             if (phone.length() != 11) {
                 ToastUtil.showText(this, "手机号格式不正确");
                 return;
             }
             //6-16位
-            if (tr.length() < 6 || tr.length() > 16) {
+            if (password.length() < 6 || password.length() > 16) {
                 ToastUtil.showText(this, "密码格式不正确");
                 return;
             }
@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
             map.put("phone", phone);
             // type 1 is password login, matching veri_code with type 2 below.
             map.put("type", 1);
-            map.put("pass", MD5Utils.MD5(tr));
+            map.put("pass", MD5Utils.MD5(password));
             /**
              * 终端类型  3：pad  4：手机
              */
@@ -457,7 +457,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
 
         if (loginPresenter != null) {
             String phone = loginEd.getText().toString();
-            String tr =
+            String code =
                     loginCodeDemoEd.getText().toString();
             // The code path checks only the phone length. The code itself is sent as typed, even
             // if empty-length rules were to differ.
@@ -468,7 +468,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
             Map<String, Object> map = new HashMap<>();
             map.put("phone", phone);
             map.put("type", 2);
-            map.put("veri_code", tr);
+            map.put("veri_code", code);
             /**
              * 终端类型  3：pad  4：手机
              */
@@ -523,9 +523,9 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                     dt.getProjList();
 
                     String token = dt.getToken();
-                    LoginBean.DataBean.UserBean user1 = dt.getUser();
-                    String stu_phone = user1.getStu_phone();
-                    int stu_id = user1.getStu_id();
+                    LoginBean.DataBean.UserBean user = dt.getUser();
+                    String stu_phone = user.getStu_phone();
+                    int stu_id = user.getStu_id();
                     int count_order = dt.getCount_order();
                     int fagliv = dt.getFagliv();
                     SharedPreferencesUtil.getInstance(this).putSP(Constants.SHOWdirect, "" + fagliv);
@@ -559,10 +559,10 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                         finish();
                     } else if (is_stu == 2) {
                         if (count_order > 0) {
-                            Intent i = new Intent(this, TabHomeActivity.class);
+                            Intent intent = new Intent(this, TabHomeActivity.class);
 
-                            i.putExtra("tab", 3);
-                            startActivity(i);
+                            intent.putExtra("tab", 3);
+                            startActivity(intent);
 
                             finish();
                         } else {
@@ -608,13 +608,13 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                     // never starts above 60. The button stays disabled until onFinish.
                     mTimer = new CountDownTimer((60 + 1) * 1000, 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                             // The view is checked for null so a late tick or finish does nothing
                             // if the view is missing.
                             if (getVerf != null) {
                                 getVerf.setClickable(false);
                                 getVerf.setEnabled(false);
-                                long time = l / 1000;
+                                long time = millisUntilFinished / 1000;
                                 if (time == 61) {
                                     getVerf.setText("60s后重新获取");
                                 } else {
@@ -699,11 +699,11 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
          */
         @Override
         public void onClick(View widget) {
-            String sp = SharedPreferencesUtil.getInstance(LoginActivity.this).getSP("fourphone");
+            String hotline = SharedPreferencesUtil.getInstance(LoginActivity.this).getSP("fourphone");
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
-            if (!TextUtils.isEmpty(sp)) {
-                intent.setData(Uri.parse("tel:" + sp));
+            if (!TextUtils.isEmpty(hotline)) {
+                intent.setData(Uri.parse("tel:" + hotline));
             } else {
 
                 intent.setData(Uri.parse("tel:" + Constants.PHONE));
