@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
     TextView loginRequest;
     @BindView(R.id.login_cant_get_verification_code)
     TextView loginCantGetVerificationCode;
-    private boolean bool1, bool2, bool3, bool4;
+    private boolean accountFilled, codeFilled, newPwsFilled, sureNewPwsFilled;
     private int pid;
     private String pname;//默认项目名称
     private LoginPresenter loginPresenter;
@@ -109,8 +109,8 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
         sureNewPws.addTextChangedListener(listener(sureNewPws));
         chPws.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     newPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     chPws.setBackgroundResource(R.mipmap.yan);
                 } else {
@@ -122,8 +122,8 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
         });
         sureChPws.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     sureNewPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     sureChPws.setBackgroundResource(R.mipmap.yan);
                 } else {
@@ -150,21 +150,21 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
             @Override
             public void afterTextChanged(Editable editable) {
                 if (view == etAccount) {
-                    bool1 = editable.length() > 0;
+                    accountFilled = editable.length() > 0;
                     String account = etAccount.getText().toString();
-                    if (bool1) {
+                    if (accountFilled) {
                         loginEliminate.setVisibility(View.VISIBLE);
                     } else {
                         loginEliminate.setVisibility(View.GONE);
                     }
                 }
                 else if (view == etCheckCode) {
-                    bool2 = editable.length() > 0;
+                    codeFilled = editable.length() > 0;
                     String s = etCheckCode.getText().toString();
                 }
                 else if (view == newPws) {
-                    bool3 = editable.length() > 0;
-                    if (bool3) {
+                    newPwsFilled = editable.length() > 0;
+                    if (newPwsFilled) {
                         chPws.setVisibility(View.VISIBLE);
                     } else {
                         chPws.setVisibility(View.GONE);
@@ -172,15 +172,15 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
                     String s = newPws.getText().toString();
                 }
                 else if ( view == sureNewPws ) {
-                    bool4 = editable.length() > 0;
-                    if (bool4) {
+                    sureNewPwsFilled = editable.length() > 0;
+                    if (sureNewPwsFilled) {
                         sureChPws.setVisibility(View.VISIBLE);
                     } else {
                         sureChPws.setVisibility(View.GONE);
                     }
                     String s = sureNewPws.getText().toString();
                 }
-                if (bool1 && bool2 && bool3 && bool4) {
+                if (accountFilled && codeFilled && newPwsFilled && sureNewPwsFilled) {
                     btSubmit.setEnabled(true);
                     btSubmit.setAlpha(1f);
                     btSubmit.setBackground(getResources().getDrawable(R.drawable.origin_submit));
@@ -197,9 +197,9 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
 
     public void getVerf() {
         isverf=true;
-        Map<String, Object> phone = new HashMap<>();
-        phone.put("phone", etAccount.getText().toString());
-        loginPresenter.getVerf(phone);
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", etAccount.getText().toString());
+        loginPresenter.getVerf(map);
     }
 
     @OnClick({R.id.rl, R.id.tvCheckCode, R.id.login_eliminate, R.id.login_protocol, R.id.login_policy, R.id.btSubmit,R.id.login_cant_get_verification_code})
@@ -230,22 +230,22 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
                     }else if (netState==0||netState==2){
                         String account1 = etAccount.getText().toString();
                         String checkCode = etCheckCode.getText().toString();
-                        String password1 = newPws.getText().toString();
-                        String endCode = sureNewPws.getText().toString();
+                        String password = newPws.getText().toString();
+                        String surePassword = sureNewPws.getText().toString();
 
                         if (account1.length()!=11){//手机号11位数
                             ToastUtil.showText(RegisterActivity.this,"请输入正确的手机号");
                             return;
                         }
-                        if (password1.length()<6||password1.length()>16){
+                        if (password.length()<6||password.length()>16){
                             ToastUtil.showText(RegisterActivity.this,"密码格式不正确");
                             return;
                         }
-                        if (endCode.length()<6||endCode.length()>16){
+                        if (surePassword.length()<6||surePassword.length()>16){
                             ToastUtil.showText(RegisterActivity.this,"密码格式不正确");
                             return;
                         }
-                        if (!password1.equals(endCode)){
+                        if (!password.equals(surePassword)){
                             ToastUtil.showText(RegisterActivity.this,"两次输入的密码不一致");
                             return;
                         }
@@ -268,13 +268,13 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
                 loginEliminate.setVisibility(View.GONE);
                 break;
             case R.id.login_cant_get_verification_code:
-                View view1 = LayoutInflater.from(this).inflate(R.layout.login_dialog_verification_code, null);
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.login_dialog_verification_code, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 // 设置对话框内容视图
-                builder1.setView(view1);
-                builder1.setCancelable(false);
-                AlertDialog dialog = builder1.create();
-                Button logen_btn = view1.findViewById(R.id.logen_btn);
+                builder.setView(dialogView);
+                builder.setCancelable(false);
+                AlertDialog dialog = builder.create();
+                Button logen_btn = dialogView.findViewById(R.id.logen_btn);
                 logen_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -292,14 +292,14 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
     public void submitData() {
         Map<String, Object> register = new HashMap<>();
 
-        String s = newPws.getText().toString();
-        String uppercase = MD5Utils.MD5(s);
-        String s1 = sureNewPws.getText().toString();
-        String uppercase2 = MD5Utils.MD5(s1);
+        String password = newPws.getText().toString();
+        String passwordMd5 = MD5Utils.MD5(password);
+        String surePassword = sureNewPws.getText().toString();
+        String surePasswordMd5 = MD5Utils.MD5(surePassword);
         register.put("phone", etAccount.getText().toString());//手机号
         register.put("code", etCheckCode.getText().toString());//验证码
-        register.put("pass", uppercase);//密码
-        register.put("pass1", uppercase2);//确认密码
+        register.put("pass", passwordMd5);//密码
+        register.put("pass1", surePasswordMd5);//确认密码
         register.put("type", 2);//操作类型
         register.put("pid", pid);//项目id
         register.put("p_name", pname);//项目名称
@@ -353,40 +353,40 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
     @Override
     public void onScuess(Object bean) {
         if (bean instanceof RegistBean) {
-            RegistBean bean1 = (RegistBean) bean;
-            int err1 = bean1.getErr();
-            String data1 = bean1.getData();//已经注册或者其他提示，不为空时，直接提示
-            String msg1 = bean1.getMsg();//默认提示
-            if (err1 ==0){
-              if (!TextUtils.isEmpty(data1)){//不为空提示
-                  ToastUtil.showText(this,data1);
+            RegistBean registBean = (RegistBean) bean;
+            int err = registBean.getErr();
+            String data = registBean.getData();//已经注册或者其他提示，不为空时，直接提示
+            String msg = registBean.getMsg();//默认提示
+            if (err ==0){
+              if (!TextUtils.isEmpty(data)){//不为空提示
+                  ToastUtil.showText(this,data);
               }else {
-                  if (msg1.equals("注册成功！请您通过该手机号码去登陆")){//注册成功，直接登录
+                  if (msg.equals("注册成功！请您通过该手机号码去登陆")){//注册成功，直接登录
                       getLogin();
-                  }else if (msg1.equals("该手机号已注册过了")){
+                  }else if (msg.equals("该手机号已注册过了")){
                       getLogin();
                   }
                   if (!isverf){
-                      ToastUtil.showText(this,msg1);
+                      ToastUtil.showText(this,msg);
                   }
               }
             }else {
-                if (!TextUtils.isEmpty(data1)){
-                    ToastUtil.showText(this,data1);
+                if (!TextUtils.isEmpty(data)){
+                    ToastUtil.showText(this,data);
                 }else {
-                    ToastUtil.showText(this,msg1);
+                    ToastUtil.showText(this,msg);
                 }
             }
-            Log.e("tag", "onScuess: " + err1+"-==-"+data1);
+            Log.e("tag", "onScuess: " + err+"-==-"+data);
             return;
         }
         if (bean instanceof LoginBean) {
-            LoginBean bean1 = (LoginBean) bean;
-            int err = bean1.getErr();//err==0代表返回数据成功
-            String msg = bean1.getMsg();//返回信息
+            LoginBean loginBean = (LoginBean) bean;
+            int err = loginBean.getErr();//err==0代表返回数据成功
+            String msg = loginBean.getMsg();//返回信息
 
             if (err == 0) {
-                LoginBean.DataBean data = bean1.getData();//返回详细数据
+                LoginBean.DataBean data = loginBean.getData();//返回详细数据
                 if (data != null) {
                     int is_stu = data.getIs_stu();
                     int is_select = data.getIs_select();
@@ -435,8 +435,8 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
 
                         } else if (is_select == 2) {
                             //进入首页
-                            Intent intent0 = new Intent(RegisterActivity.this, TabHomeActivity.class);
-                            startActivity(intent0);
+                            Intent intent = new Intent(RegisterActivity.this, TabHomeActivity.class);
+                            startActivity(intent);
                             finish();
                         }
                     }
@@ -456,11 +456,11 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
                             if (tvCheckCode != null) {
                                 tvCheckCode.setClickable(false);
                                 tvCheckCode.setEnabled(false);
-                                int i = (int) (millisUntilFinished / 1000);
-                                if (i == 61) {
+                                int second = (int) (millisUntilFinished / 1000);
+                                if (second == 61) {
                                     tvCheckCode.setText("60s后重新获取");
                                 } else {
-                                    tvCheckCode.setText(i + "s后重新获取");
+                                    tvCheckCode.setText(second + "s后重新获取");
                                 }
                                 tvCheckCode.setTextColor(Color.parseColor("#9E9FA9"));
                             }
