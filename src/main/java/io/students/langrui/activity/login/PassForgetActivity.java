@@ -192,14 +192,14 @@ public class PassForgetActivity extends BaseActivity implements Contract.BaseVie
     public void submitData() {
 
         Map<String, Object> map = new HashMap<>();
-        String oldPws = newPws.getText().toString();
-        String newPssssss = sureNewPws.getText().toString();
-        String newPriceType = MD5Utils.MD5(oldPws);
-        String newPriceType2 = MD5Utils.MD5(newPssssss);
+        String password = newPws.getText().toString();
+        String surePassword = sureNewPws.getText().toString();
+        String passwordMd5 = MD5Utils.MD5(password);
+        String surePasswordMd5 = MD5Utils.MD5(surePassword);
         map.put("phone", etAccount.getText().toString());
         map.put("code", etCheckCode.getText().toString());
-        map.put("pass", newPriceType);
-        map.put("pass1", newPriceType2);
+        map.put("pass", passwordMd5);
+        map.put("pass1", surePasswordMd5);
         map.put("type", 1);
         loginPresenter.forgetPws(map);
     }
