@@ -312,8 +312,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                             @Override
                             protected char[] getAcceptedChars() { //输入限定输入内容（这里仅限英文字母和数字）
                                 String digits = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-                                char[] data = digits.toCharArray();
-                                return data;
+                                return digits.toCharArray();
                             }
                         });
                         getVerf.setVisibility(View.GONE);
@@ -536,10 +535,8 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                     SharedPreferencesUtil.getInstance(this).putSP("inte_pid", "" + like_pid);
                     List<LoginBean.DataBean.PListBean> p_list = dt.getP_list();
                     Gson gson = new Gson();
-                    String s = gson.toJson(p_list);
-                    SharedPreferencesUtil.getInstance(this).putSP("like_list", s);
-                    String json = GsonUtil.toJsonStr(dt);
-                    SharedPreferencesUtil.getInstance(this).putSP("user_info", json);
+                    SharedPreferencesUtil.getInstance(this).putSP("like_list", gson.toJson(p_list));
+                    SharedPreferencesUtil.getInstance(this).putSP("user_info", GsonUtil.toJsonStr(dt));
                     // trialPid takes the id of the last entry in p_list. For an empty list it is
                     // left unchanged.
                     if (p_list.size() > 0) {

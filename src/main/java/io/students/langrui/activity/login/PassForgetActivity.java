@@ -127,7 +127,7 @@ public class PassForgetActivity extends BaseActivity implements Contract.BaseVie
     }
 
     private TextWatcher listener(final View view) {
-        TextWatcher watcher = new TextWatcher() {
+        return new TextWatcher() {
 
 
             @Override
@@ -181,7 +181,6 @@ public class PassForgetActivity extends BaseActivity implements Contract.BaseVie
 
             }
         };
-        return watcher;
     }
 
     @Override
@@ -394,8 +393,7 @@ public class PassForgetActivity extends BaseActivity implements Contract.BaseVie
                     int stu_id = user.getStu_id();
                     int fagliv = data.getFagliv();
                     //缓存用户信息
-                    String toJsonStr = GsonUtil.toJsonStr(data);
-                    SharedPreferencesUtil.getInstance(this).putSP("user_info", toJsonStr);
+                    SharedPreferencesUtil.getInstance(this).putSP("user_info", GsonUtil.toJsonStr(data));
                     SharedPreferencesUtil.getInstance(this).putSP("is_stu", "" + is_stu);
                     SharedPreferencesUtil.getInstance(this).putSP(Constants.SHOWdirect, fagliv + "");
                     SharedPreferencesUtil.getInstance(this).putSP("token", token);
@@ -403,8 +401,7 @@ public class PassForgetActivity extends BaseActivity implements Contract.BaseVie
                     SharedPreferencesUtil.getInstance(this).putSP("stu_id", stu_id + "");
                     SharedPreferencesUtil.getInstance(this).putSP("inte_pid", like_pid + "");
                     List<LoginBean.DataBean.PListBean> p_list = data.getP_list();
-                    String strList = new Gson().toJson(p_list);
-                    SharedPreferencesUtil.getInstance(this).putSP("like_list", strList);
+                    SharedPreferencesUtil.getInstance(this).putSP("like_list", new Gson().toJson(p_list));
                     switch (is_stu) {
                         case 1:
                             Intent intent = new Intent(PassForgetActivity.this, TabHomeActivity.class);

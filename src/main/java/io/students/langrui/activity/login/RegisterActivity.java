@@ -252,8 +252,7 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
                         submitData();
                     }
                 }else {
-                    Toast toast = Toast.makeText(this, "同意用户协议，隐私协议后方可登录", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this, "同意用户协议，隐私协议后方可登录", Toast.LENGTH_SHORT).show();
 
                 }
                 break;
@@ -317,8 +316,7 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
             Map<String, Object> map = new HashMap<>();
             map.put("phone", usename);
             map.put("type", 1);
-            String upperCase1 = MD5Utils.MD5(password);
-            map.put("pass", upperCase1);
+            map.put("pass", MD5Utils.MD5(password));
             boolean pad = OSUtil.isPad(this);
             Log.e("tag", "getLogin: " + pad);
             if (pad) {
@@ -405,12 +403,10 @@ public class RegisterActivity extends BaseActivity implements Contract.BaseView 
                     SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("phone", stu_phone);
                     SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("stu_id", ""+stu_id);
                     SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("inte_pid", "" + like_pid);
-                    String toJsonStr = GsonUtil.toJsonStr(data);
-                    SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("user_info", toJsonStr);
+                    SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("user_info", GsonUtil.toJsonStr(data));
                     SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("is_stu", "" + is_stu);
                     List<LoginBean.DataBean.PListBean> p_list = data.getP_list();
-                    String s1 = new Gson().toJson(p_list);
-                    SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("like_list", s1);
+                    SharedPreferencesUtil.getInstance(RegisterActivity.this).putSP("like_list", new Gson().toJson(p_list));
                     if (p_list.size() > 0) {
                         LoginBean.DataBean.PListBean plistBean = p_list.get(p_list.size() - 1);//取最后一个项目
                         int pid1 = plistBean.getId();
