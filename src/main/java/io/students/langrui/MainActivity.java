@@ -68,9 +68,9 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
      * The token goes in the Authorization header. term_type is 3 on tablets and 4 otherwise.
      */
     public void getData() {
-        String sp = SharedPreferencesUtil.getInstance(this).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(this).getSP("token");
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("Authorization", sp);
+        hashMap.put("Authorization", token);
         Map<String, Object> requestBody = new HashMap<>();
         if (OSUtil.isPad(this)) {
             requestBody.put("term_type", 3);
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
         spannable.append("亲爱的用户，感谢您信任并使用星辰学员系统App,我们依据相关法律制定了《用户协议》和《隐私政策》，请您在点击同意之前仔细阅读并充分理解相关条款。");
 
         //协议
-        ClickableSpan move = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             //点击事件
             @Override
             public void onClick(View widget) {
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
         };
 
         //隐私
-        ClickableSpan move2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             //点击事件
             @Override
             public void onClick(View widget) {
@@ -217,8 +217,8 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
 
         // Offsets are char indices into the text above, end exclusive: 35–41 covers 《用户协议》 and
         // 42–48 covers 《隐私政策》. Any edit before them shifts these numbers.
-        spannable.setSpan(move, 35, 41, 0);
-        spannable.setSpan(move2, 42, 48, 0);
+        spannable.setSpan(agreementSpan, 35, 41, 0);
+        spannable.setSpan(privacySpan, 42, 48, 0);
         // ClickableSpan receives clicks only through LinkMovementMethod; without it both links do
         // nothing.
         login_Dialog_text.setMovementMethod(LinkMovementMethod.getInstance());//必须设置
@@ -251,8 +251,8 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
      * server.
      */
     public void haslogin() {
-        String sp = SharedPreferencesUtil.getInstance(this).getSP("token");
-        if (TextUtils.isEmpty(sp)) {
+        String token = SharedPreferencesUtil.getInstance(this).getSP("token");
+        if (TextUtils.isEmpty(token)) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                     List<LoginBean.DataBean.PListBean> p_list = data.getP_list();
                     String s1 = GsonUtil.toJsonStr(data);
                     SharedPreferencesUtil.getInstance(this).putSP("user_info", s1);
-                    String s = new Gson().toJson(p_list);
+                    String pListJson = new Gson().toJson(p_list);
                     String like_list = SharedPreferencesUtil.getInstance(this).getSP("like_list");
                     // trialPid holds the id of the last entry in p_list. It is written only when
                     // the list is non-empty.
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                     // An existing local like_list is kept. The server list is stored only when
                     // none is saved yet.
                     if (TextUtils.isEmpty(like_list)) {
-                        SharedPreferencesUtil.getInstance(this).putSP("like_list", s);
+                        SharedPreferencesUtil.getInstance(this).putSP("like_list", pListJson);
                     }
                     // Stored as the text "1" or "2", which onFaile compares against when a later
                     // request fails.
@@ -385,8 +385,8 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
      */
     @Override
     public void onFaile(String str) {
-        String token2 = SharedPreferencesUtil.getInstance(this).getSP("token");
-        if (!TextUtils.isEmpty(token2)) {
+        String token = SharedPreferencesUtil.getInstance(this).getSP("token");
+        if (!TextUtils.isEmpty(token)) {
             String is_stu = SharedPreferencesUtil.getInstance(this).getSP("is_stu");
             Log.e("tag", "onFaile: " + is_stu);
             if (is_stu.equals("1")) {
