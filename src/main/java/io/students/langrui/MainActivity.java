@@ -294,8 +294,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                 int i = UpdateUtil.getInstance().compareVersion(versionName, highVer);
                 SharedPreferencesUtil.getInstance(this).putSP("update", i + "");
                 SharedPreferencesUtil.getInstance(this).putSP("highVersionsUrl", highVerUrl);
-                String json = GsonUtil.toJsonStr(info);
-                SharedPreferencesUtil.getInstance(this).putSP(Constants.UPDATEANDROID, json);
+                SharedPreferencesUtil.getInstance(this).putSP(Constants.UPDATEANDROID, GsonUtil.toJsonStr(info));
             }
         } else if (o instanceof LoginBean) {
             LoginBean loginBean = (LoginBean) o;
@@ -326,8 +325,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                     SharedPreferencesUtil.getInstance(this).putSP("stu_id", stu_id + "");
                     SharedPreferencesUtil.getInstance(this).putSP("inte_pid", like_pid + "");
                     List<LoginBean.DataBean.PListBean> p_list = data.getP_list();
-                    String s1 = GsonUtil.toJsonStr(data);
-                    SharedPreferencesUtil.getInstance(this).putSP("user_info", s1);
+                    SharedPreferencesUtil.getInstance(this).putSP("user_info", GsonUtil.toJsonStr(data));
                     String pListJson = new Gson().toJson(p_list);
                     String like_list = SharedPreferencesUtil.getInstance(this).getSP("like_list");
                     // trialPid holds the id of the last entry in p_list. It is written only when
