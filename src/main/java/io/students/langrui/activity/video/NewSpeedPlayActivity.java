@@ -114,8 +114,8 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
     private void showState() {
         toggle.setText(player.isPlaying() ? "暂停" : "播放");
         coll.setText(collected ? "已收藏" : "收藏");
-        int s = player.getCurrentPosition() / 1000;
-        state.setText((player.isPlaying() ? "播放中 " : "已暂停 ") + s / 60 + ":" + String.format("%02d", s % 60) + " / " + duration() / 60 + "分钟");
+        int seconds = player.getCurrentPosition() / 1000;
+        state.setText((player.isPlaying() ? "播放中 " : "已暂停 ") + seconds / 60 + ":" + String.format("%02d", seconds % 60) + " / " + duration() / 60 + "分钟");
     }
 
     private int duration() {
@@ -204,28 +204,28 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
         ArrayList<HuodeVideoInfo> videos = new ArrayList<>();
         int[] watched = new int[lessons.size()];
         for (int i = 0; i < lessons.size(); i++) {
-            CourseTabBean.DataBean.ListBean l = lessons.get(i);
-            HuodeVideoInfo v = new HuodeVideoInfo(l.getPlay_name(), l.getPlay_replay_id(), l.getPlay_duration() + "", "", l.getPlay_instructor());
-            v.setCid(l.getPlay_id() + "");
-            v.setSid(l.getPlay_sid() + "");
-            v.setIs_coll(l.getIs_coll());
-            v.setPlay_duration(l.getPlay_duration());
-            if (l.getRect() != null && !l.getRect().isEmpty() && l.getRect().get(0).getLecture_at() < l.getPlay_duration()) {
-                watched[i] = l.getRect().get(0).getLecture_at();
+            CourseTabBean.DataBean.ListBean lesson = lessons.get(i);
+            HuodeVideoInfo video = new HuodeVideoInfo(lesson.getPlay_name(), lesson.getPlay_replay_id(), lesson.getPlay_duration() + "", "", lesson.getPlay_instructor());
+            video.setCid(lesson.getPlay_id() + "");
+            video.setSid(lesson.getPlay_sid() + "");
+            video.setIs_coll(lesson.getIs_coll());
+            video.setPlay_duration(lesson.getPlay_duration());
+            if (lesson.getRect() != null && !lesson.getRect().isEmpty() && lesson.getRect().get(0).getLecture_at() < lesson.getPlay_duration()) {
+                watched[i] = lesson.getRect().get(0).getLecture_at();
             }
-            v.setStrTime(watched[i]);
-            videos.add(v);
+            video.setStrTime(watched[i]);
+            videos.add(video);
         }
-        CourseTabBean.DataBean.ListBean l = lessons.get(index);
+        CourseTabBean.DataBean.ListBean lesson = lessons.get(index);
         Intent intent = new Intent(activity, NewSpeedPlayActivity.class);
-        intent.putExtra("videoId", l.getPlay_replay_id());
-        intent.putExtra("videoTitle", l.getPlay_name());
+        intent.putExtra("videoId", lesson.getPlay_replay_id());
+        intent.putExtra("videoTitle", lesson.getPlay_name());
         intent.putExtra("tag", "1");
         intent.putExtra("title", title);
-        intent.putExtra("cid", l.getPlay_id() + "");
-        intent.putExtra("sid", l.getPlay_sid() + "");
+        intent.putExtra("cid", lesson.getPlay_id() + "");
+        intent.putExtra("sid", lesson.getPlay_sid() + "");
         intent.putExtra("type", type);
-        intent.putExtra("is_coll", l.getIs_coll());
+        intent.putExtra("is_coll", lesson.getIs_coll());
         intent.putExtra("time", watched[index]);
         intent.putParcelableArrayListExtra("videoDatas", videos);
         activity.startActivity(intent);
@@ -238,23 +238,23 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
             if (live.getLive_states() != 3) {
                 continue;
             }
-            CourseTabBean.DataBean.ListBean l = new CourseTabBean.DataBean.ListBean();
-            l.setPlay_name(live.getLive_courseware());
-            l.setPlay_replay_id(live.getLive_revideo_id());
-            l.setPlay_instructor(live.getLive_instructor());
-            l.setPlay_id(live.getLive_id());
-            l.setPlay_sid(live.getLive_s_id());
-            l.setPlay_duration(live.getLive_duration());
-            l.setIs_coll(live.getIs_coll());
+            CourseTabBean.DataBean.ListBean lesson = new CourseTabBean.DataBean.ListBean();
+            lesson.setPlay_name(live.getLive_courseware());
+            lesson.setPlay_replay_id(live.getLive_revideo_id());
+            lesson.setPlay_instructor(live.getLive_instructor());
+            lesson.setPlay_id(live.getLive_id());
+            lesson.setPlay_sid(live.getLive_s_id());
+            lesson.setPlay_duration(live.getLive_duration());
+            lesson.setIs_coll(live.getIs_coll());
             if (live.getRect() != null && !live.getRect().isEmpty()) {
                 CourseTabBean.DataBean.ListBean.RectBean r = new CourseTabBean.DataBean.ListBean.RectBean();
                 r.setLecture_at(live.getRect().get(0).getLecture_at());
                 r.setTotal_at(live.getRect().get(0).getTotal_at());
                 List<CourseTabBean.DataBean.ListBean.RectBean> rect = new ArrayList<>();
                 rect.add(r);
-                l.setRect(rect);
+                lesson.setRect(rect);
             }
-            list.add(l);
+            list.add(lesson);
         }
         return list;
     }
