@@ -107,10 +107,10 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
      */
     int type = 1;
 
-    private boolean bool1, bool2;
+    private boolean phoneFilled, codeFilled;
 
     private SpannableStringBuilder spannable;
-    private String test;
+    private String hotlineText;
     private LoginPresenter loginPresenter;
     private CountDownTimer mTimer;
     private static final int NOT_NOTICE = 2;
@@ -139,19 +139,19 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
         loginEd.addTextChangedListener(listener(loginEd));
 
         // The hotline shows the stored "fourphone" value, or Constants.PHONE when none is stored.
-        String sp = SharedPreferencesUtil.getInstance(this).getSP("fourphone");
-        if (!TextUtils.isEmpty(sp)) {
-            test = "售后服务热线:" + sp;
+        String hotline = SharedPreferencesUtil.getInstance(this).getSP("fourphone");
+        if (!TextUtils.isEmpty(hotline)) {
+            hotlineText = "售后服务热线:" + hotline;
         } else {
-            test = "售后服务热线:" + Constants.PHONE;
+            hotlineText = "售后服务热线:" + Constants.PHONE;
         }
-        spannable = new SpannableStringBuilder(test);
+        spannable = new SpannableStringBuilder(hotlineText);
 
         // Without LinkMovementMethod, the ClickableSpan set below would never receive taps.
         call_phone.setMovementMethod(LinkMovementMethod.getInstance());
         // The span starts at 7, the length of the "售后服务热线:" prefix, so only the number is
         // tappable. With an 11-digit number the text is 18 chars long and the span covers 7 to 18.
-        spannable.setSpan(new TextClicks2(), 7, test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new TextClicks2(), 7, hotlineText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         call_phone.setText(spannable);
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -180,24 +180,24 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // One watcher factory serves both fields. bool1 and bool2 are shared, so each
-                // field's edit re-checks the other field's last state.
+                // One watcher factory serves both fields. phoneFilled and codeFilled are shared, so
+                // each field's edit re-checks the other field's last state.
                 if (view == loginEd) {
-                    bool1 = s.length() > 0;  //手机号
+                    phoneFilled = s.length() > 0;  //手机号
                     String trim = loginEd.getText().toString();
-                    if (bool1) {
+                    if (phoneFilled) {
                         loginEliminate.setVisibility(View.VISIBLE);
                     } else {
                         loginEliminate.setVisibility(View.GONE);
                     }
                 } else if (view == loginCodeDemoEd) {
-                    bool2 = s.length() > 0; //验证码或密码
+                    codeFilled = s.length() > 0; //验证码或密码
                     String trim = loginCodeDemoEd.getText().toString();
 
                     // The password eye is shown only in password mode. Code mode hides it
                     // explicitly when switching.
                     if (type == 1) {
-                        if (bool2) {
+                        if (codeFilled) {
                             chPws.setVisibility(View.VISIBLE);
                         } else {
                             chPws.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                     }
                 }
                 // Login is enabled only when both phone and password or code are non-empty.
-                if (bool1 && bool2) {
+                if (phoneFilled && codeFilled) {
                     loginBtn.setEnabled(true);
                     loginBtn.setBackground(getResources().getDrawable(R.drawable.origin_submit));
                 } else {
@@ -264,8 +264,8 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
         return R.layout.login_activity_login;
     }
 
-    @OnClick({2131297594, 2131296862, 2131298128, 2131297296, 2131297292, 2131297297, 2131297314, 2131297307,
-            2131297303
+    @OnClick({R.id.regist_lin, R.id.get_verf, R.id.verf_login, R.id.login_eliminate, R.id.login_btn, R.id.login_forget_password, R.id.login_register, R.id.login_protocol,
+            R.id.login_policy
     })
     public void onViewClicked(View view) {
         // Every click goes through isFastClick. A click is handled only when it returns true.
@@ -276,8 +276,8 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                         type = 2;
                         loginCodeDemoEd.setHint("请输入验证码");
                         verfLogin.setText("账号密码登录");
-                        // Clearing both fields fires the watchers, which reset bool1 and bool2 and
-                        // disable login for the new mode.
+                        // Clearing both fields fires the watchers, which reset phoneFilled and
+                        // codeFilled and disable login for the new mode.
                         loginEd.setText("");
                         loginCodeDemoEd.setText("");
                         loginEd.clearFocus();
@@ -312,8 +312,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                             @Override
                             protected char[] getAcceptedChars() { //输入限定输入内容（这里仅限英文字母和数字）
                                 String digits = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-                                char[] data = digits.toCharArray();
-                                return data;
+                                return digits.toCharArray();
                             }
                         });
                         getVerf.setVisibility(View.GONE);
@@ -414,14 +413,14 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
     public void getLogin() {
         if (loginPresenter != null) {
             String phone = loginEd.getText().toString();
-            String tr =
+            String password =
                     loginCodeDemoEd.getText().toString();
             if (phone.length() != 11) {
                 ToastUtil.showText(this, "手机号格式不正确");
                 return;
             }
             //6-16位
-            if (tr.length() < 6 || tr.length() > 16) {
+            if (password.length() < 6 || password.length() > 16) {
                 ToastUtil.showText(this, "密码格式不正确");
                 return;
             }
@@ -432,7 +431,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
             map.put("phone", phone);
             // type 1 is password login, matching veri_code with type 2 below.
             map.put("type", 1);
-            map.put("pass", MD5Utils.MD5(tr));
+            map.put("pass", MD5Utils.MD5(password));
             /**
              * 终端类型  3：pad  4：手机
              */
@@ -457,7 +456,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
 
         if (loginPresenter != null) {
             String phone = loginEd.getText().toString();
-            String tr =
+            String code =
                     loginCodeDemoEd.getText().toString();
             // The code path checks only the phone length. The code itself is sent as typed, even
             // if empty-length rules were to differ.
@@ -468,7 +467,7 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
             Map<String, Object> map = new HashMap<>();
             map.put("phone", phone);
             map.put("type", 2);
-            map.put("veri_code", tr);
+            map.put("veri_code", code);
             /**
              * 终端类型  3：pad  4：手机
              */
@@ -523,9 +522,9 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                     dt.getProjList();
 
                     String token = dt.getToken();
-                    LoginBean.DataBean.UserBean user1 = dt.getUser();
-                    String stu_phone = user1.getStu_phone();
-                    int stu_id = user1.getStu_id();
+                    LoginBean.DataBean.UserBean user = dt.getUser();
+                    String stu_phone = user.getStu_phone();
+                    int stu_id = user.getStu_id();
                     int count_order = dt.getCount_order();
                     int fagliv = dt.getFagliv();
                     SharedPreferencesUtil.getInstance(this).putSP(Constants.SHOWdirect, "" + fagliv);
@@ -536,10 +535,8 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                     SharedPreferencesUtil.getInstance(this).putSP("inte_pid", "" + like_pid);
                     List<LoginBean.DataBean.PListBean> p_list = dt.getP_list();
                     Gson gson = new Gson();
-                    String s = gson.toJson(p_list);
-                    SharedPreferencesUtil.getInstance(this).putSP("like_list", s);
-                    String json = GsonUtil.toJsonStr(dt);
-                    SharedPreferencesUtil.getInstance(this).putSP("user_info", json);
+                    SharedPreferencesUtil.getInstance(this).putSP("like_list", gson.toJson(p_list));
+                    SharedPreferencesUtil.getInstance(this).putSP("user_info", GsonUtil.toJsonStr(dt));
                     // trialPid takes the id of the last entry in p_list. For an empty list it is
                     // left unchanged.
                     if (p_list.size() > 0) {
@@ -559,10 +556,10 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                         finish();
                     } else if (is_stu == 2) {
                         if (count_order > 0) {
-                            Intent i = new Intent(this, TabHomeActivity.class);
+                            Intent intent = new Intent(this, TabHomeActivity.class);
 
-                            i.putExtra("tab", 3);
-                            startActivity(i);
+                            intent.putExtra("tab", 3);
+                            startActivity(intent);
 
                             finish();
                         } else {
@@ -608,13 +605,13 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
                     // never starts above 60. The button stays disabled until onFinish.
                     mTimer = new CountDownTimer((60 + 1) * 1000, 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                             // The view is checked for null so a late tick or finish does nothing
                             // if the view is missing.
                             if (getVerf != null) {
                                 getVerf.setClickable(false);
                                 getVerf.setEnabled(false);
-                                long time = l / 1000;
+                                long time = millisUntilFinished / 1000;
                                 if (time == 61) {
                                     getVerf.setText("60s后重新获取");
                                 } else {
@@ -699,11 +696,11 @@ public class LoginActivity extends BaseActivity implements Contract.BaseView {
          */
         @Override
         public void onClick(View widget) {
-            String sp = SharedPreferencesUtil.getInstance(LoginActivity.this).getSP("fourphone");
+            String hotline = SharedPreferencesUtil.getInstance(LoginActivity.this).getSP("fourphone");
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
-            if (!TextUtils.isEmpty(sp)) {
-                intent.setData(Uri.parse("tel:" + sp));
+            if (!TextUtils.isEmpty(hotline)) {
+                intent.setData(Uri.parse("tel:" + hotline));
             } else {
 
                 intent.setData(Uri.parse("tel:" + Constants.PHONE));
