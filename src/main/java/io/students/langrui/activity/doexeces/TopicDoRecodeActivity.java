@@ -350,7 +350,7 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
         new DoRecodePresenter(this).getDatasWeek(headMap, mapPram);
     }
 
-    @OnClick({2131296972, R.id.im_back, R.id.lin_day, R.id.lin_week, R.id.lin_month, R.id.all, R.id.linian, R.id.zhangjie, R.id.moni, R.id.retry, R.id.start})
+    @OnClick({R.id.request, R.id.im_back, R.id.lin_day, R.id.lin_week, R.id.lin_month, R.id.all, R.id.linian, R.id.zhangjie, R.id.moni, R.id.retry, R.id.start})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:

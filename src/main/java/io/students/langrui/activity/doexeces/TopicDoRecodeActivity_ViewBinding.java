@@ -19,8 +19,7 @@ import com.androidkun.PullToRefreshRecyclerView;
 import io.students.langrui.R;
 
 /**
- * Binds the record screen's views and routes clicks to onViewClicked. The id written as a number
- * in its @OnClick (2131296972) is R.id.request, pinned in res/values/public_bank.xml.
+ * Binds the record screen's views and routes clicks to onViewClicked.
  */
 public class TopicDoRecodeActivity_ViewBinding implements Unbinder {
   private TopicDoRecodeActivity target;
