@@ -127,7 +127,7 @@ public class MyNewsListActivity extends BaseActivity implements Contract.BaseVie
     }
 
 
-    @OnClick({R.id.im_back, 2131296558, R.id.retry})
+    @OnClick({R.id.im_back, R.id.collect_course_fragment, R.id.retry})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:
