@@ -206,10 +206,10 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
         recyZhen.setLayoutManager(linearLayoutManager);
         recyZhen.setAdapter(newRecodeAdapter);
         footinflat = LayoutInflater.from(this).inflate(R.layout.foot_item_layout, null);
-        foot_lin = (RelativeLayout) footinflat.findViewById(R.id.foot_lin);
-        mtv_foot = (ProgressBar) footinflat.findViewById(R.id.mtv_foot);
-        load_text = (TextView) footinflat.findViewById(R.id.load_text);
-        load_complete = (TextView) footinflat.findViewById(R.id.load_complete);
+        foot_lin = footinflat.findViewById(R.id.foot_lin);
+        mtv_foot = footinflat.findViewById(R.id.mtv_foot);
+        load_text = footinflat.findViewById(R.id.load_text);
+        load_complete = footinflat.findViewById(R.id.load_complete);
         load_complete.setText("没有更多记录了~");
         foot_lin.setVisibility(View.GONE);
         recyZhen.addFooterView(footinflat);
