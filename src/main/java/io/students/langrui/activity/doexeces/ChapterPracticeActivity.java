@@ -62,7 +62,7 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
     LinearLayout netLin;
     private QuestionTypeAdapter questionTypeAdapter;
     private NewTypeAdapter newTypeAdapter;
-    private String status1;
+    private String selectedStatus;
     private int is_do;
     private int n_id;
     private List<TopicChapterBean.DataBean> list;
@@ -86,20 +86,20 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
         GridLayoutManager gridLayoutManager = new GridLayoutManager(ChapterPracticeActivity.this, 3);
         recycleview.setLayoutManager(gridLayoutManager);
         recycleview.setAdapter(questionTypeAdapter);
-        // Highlights "未学" (index 2) at start. status1 stays null until the user taps an option,
-        // and submit then falls back to the same "未学" / is_do 2 pair.
+        // Highlights "未学" (index 2) at start. selectedStatus stays null until the user taps an
+        // option, and submit then falls back to the same "未学" / is_do 2 pair.
         questionTypeAdapter.setDefSelect(2);
         questionTypeAdapter.setOnItemListener(new QuestionTypeAdapter.OnItemListener() {
             @Override
-            public void onClick(View view, int status, String opt) {
-                questionTypeAdapter.setDefSelect(status);
+            public void onClick(View view, int position, String opt) {
+                questionTypeAdapter.setDefSelect(position);
                 // The tapped index maps straight to is_do: 0 不限 → 0, 1 已学 → 1, 2 未学 → 2.
-                status1 = options.get(status);
-                if (status1.equals("不限")) {
+                selectedStatus = options.get(position);
+                if (selectedStatus.equals("不限")) {
                     is_do = 0;
-                } else if (status1.equals("已学")) {
+                } else if (selectedStatus.equals("已学")) {
                     is_do = 1;
-                } else if (status1.equals("未学")) {
+                } else if (selectedStatus.equals("未学")) {
                     is_do = 2;
                 }
             }
@@ -166,8 +166,8 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
                 String str = "[" + StringUtils.join(topic, ",") + "]";
                 // When no option was tapped, this matches the initial highlight and replaces
                 // whatever is_do came from the intent.
-                if (TextUtils.isEmpty(status1)) {
-                    status1 = "未学";
+                if (TextUtils.isEmpty(selectedStatus)) {
+                    selectedStatus = "未学";
                     is_do = 2;
                 }
                 Intent intent = new Intent(ChapterPracticeActivity.this, DoExActivity.class);
@@ -210,14 +210,14 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
                 linQues.setVisibility(View.VISIBLE);
                 netLin.setVisibility(View.GONE);
                 submit.setVisibility(View.VISIBLE);
-                List<TopicChapterBean.DataBean> data1 = topicChapterBean.getData();
+                List<TopicChapterBean.DataBean> data = topicChapterBean.getData();
                 // A built entry named "不限" with s_type_re -1 always heads the type grid, ahead of
                 // the server's types.
                 TopicChapterBean.DataBean dataBean = new TopicChapterBean.DataBean();
                 dataBean.setName("不限");
                 dataBean.setS_type_re(-1);
                 list.add(dataBean);
-                list.addAll(data1);
+                list.addAll(data);
                 if (list != null && list.size() > 0) {
                     newTypeAdapter = new NewTypeAdapter(ChapterPracticeActivity.this, list);
                     typeRe.setLayoutManager(new GridLayoutManager(ChapterPracticeActivity.this, 3));

@@ -145,7 +145,7 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
      * bar scale.
      */
     private int maxValue;
-    private StripAdapter textAdapter;
+    private StripAdapter stripAdapter;
     private ArrayList<TopicChartBean.DataBean> listChart;
     private List<TopicChartBean.DataBean> defaultData;
 
@@ -181,10 +181,10 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
     @Override
     protected void InitializationData() {
         // Both lists and adapters must exist before the requests below, because onScuess writes
-        // into list and textAdapter when responses arrive.
+        // into list and stripAdapter when responses arrive.
         listChart = new ArrayList<>();
         list = new ArrayList<>();
-        textAdapter = new StripAdapter(listChart, TopicDoRecodeActivity.this);
+        stripAdapter = new StripAdapter(listChart, TopicDoRecodeActivity.this);
         recyclerView.setVisibility(View.VISIBLE);
         newRecodeAdapter = new NewRecodeAdapter(this, list);
         // This local manager hides the field of the same name. Vertical scrolling is off so the
@@ -519,9 +519,9 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
         netLin.setVisibility(View.GONE);
         linRecode.setVisibility(View.VISIBLE);
         if (o instanceof TopicRecodeBean) {
-            TopicRecodeBean o1 = (TopicRecodeBean) o;
-            if (o1.getErr() == 0) {
-                TopicRecodeBean.DataBean data = o1.getData();
+            TopicRecodeBean recodeBean = (TopicRecodeBean) o;
+            if (recodeBean.getErr() == 0) {
+                TopicRecodeBean.DataBean data = recodeBean.getData();
                 // total is the server's full record count for the category. Paging ends once the
                 // list holds that many.
                 int total = 0;
@@ -663,19 +663,19 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
 
                         // Six axis rows. The third argument is not read by bindData.
                         bindData(6, defaultData, t_type);
-                        textAdapter.setListChart(defaultData, t_type);
+                        stripAdapter.setListChart(defaultData, t_type);
                     } else {
                         List<TopicChartBean.DataBean> defaultData = getDefaultData();
                         bindData(6, defaultData, t_type);
-                        textAdapter.setListChart(defaultData, t_type);
+                        stripAdapter.setListChart(defaultData, t_type);
                     }
                 }
                 //适配recyclerview
                 linearLayoutManager = new LinearLayoutManager(TopicDoRecodeActivity.this, LinearLayoutManager.HORIZONTAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
-                recyclerView.setAdapter(textAdapter);
+                recyclerView.setAdapter(stripAdapter);
                 // Scrolls to the last bucket, which is the most recent period.
-                MoveToPosition(linearLayoutManager, textAdapter.getItemCount() - 1);
+                MoveToPosition(linearLayoutManager, stripAdapter.getItemCount() - 1);
             }
 
         } else if (o instanceof TopicChartWeekBean) {
@@ -693,9 +693,9 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
                         // A single row: the tip is positive only if its week label (update_at from
                         // char 5) equals the second-to-last label from getWeekOfYear.
                         if (data.size() == 1) {
-                            String s1 = weekOfYear.get(weekOfYear.size() - 2);
+                            String weekLabel = weekOfYear.get(weekOfYear.size() - 2);
                             String substring = data.get(0).getUpdate_at().substring(5);
-                            if (substring.equals(s1)) {
+                            if (substring.equals(weekLabel)) {
                                 textTi.setText("最近学习状态还不错嘛！继续保持!");
                             } else {
                                 textTi.setText("加油！考试需要不断提升自己的激情。");
@@ -774,7 +774,7 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
                 }
             }
 
-            textAdapter.setWeekChart(listDatas2);
+            stripAdapter.setWeekChart(listDatas2);
             return listDatas;
         } else if (t_type == 3) {
             List<String> mounth = DateUtil.getMonth();
@@ -896,7 +896,7 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
         if (maxValue < 80) {
             maxValue = 80;
         }
-        textAdapter.setnum(maxValue);
+        stripAdapter.setnum(maxValue);
         dates.setWeightSum(k);
         dates.removeAllViews();
         for (int i = 0; i < 6; i++) {
