@@ -83,8 +83,7 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
         options.add("已学");
         options.add("未学");
         questionTypeAdapter = new QuestionTypeAdapter(ChapterPracticeActivity.this, options);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(ChapterPracticeActivity.this, 3);
-        recycleview.setLayoutManager(gridLayoutManager);
+        recycleview.setLayoutManager(new GridLayoutManager(ChapterPracticeActivity.this, 3));
         recycleview.setAdapter(questionTypeAdapter);
         // Highlights "未学" (index 2) at start. selectedStatus stays null until the user taps an
         // option, and submit then falls back to the same "未学" / is_do 2 pair.
@@ -129,8 +128,7 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
         HashMap<String, Object> data = new HashMap<>();
         // The chapter id from the intent is sent as tq_id; it is 0 when the extra was absent.
         data.put("tq_id", n_id);
-        ChapterPresenter chapterPresenter = new ChapterPresenter(ChapterPracticeActivity.this);
-        chapterPresenter.getData(map, data);
+        new ChapterPresenter(ChapterPracticeActivity.this).getData(map, data);
 
     }
 

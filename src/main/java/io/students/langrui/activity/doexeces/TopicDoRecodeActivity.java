@@ -761,14 +761,12 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
             for (int i = 1; i < mainWeek.size(); i++) {
                 if (i % 2 != 0) {
                     TopicChartBean.DataBean dataBean = new TopicChartBean.DataBean();
-                    String s = mainWeek.get(i);
-                    dataBean.setUpdate_at(s);
+                    dataBean.setUpdate_at(mainWeek.get(i));
                     dataBean.setNum(0);
                     listDatas.add(dataBean);
                 } else {
                     TopicChartBean.DataBean dataBean = new TopicChartBean.DataBean();
-                    String s = mainWeek.get(i);
-                    dataBean.setUpdate_at(s);
+                    dataBean.setUpdate_at(mainWeek.get(i));
                     dataBean.setNum(0);
                     listDatas2.add(dataBean);
                 }
