@@ -156,9 +156,9 @@ public class CollectCourseListActivity extends BaseActivity implements Contract.
         Map<String, Object> headers = new HashMap<>();
         headers.put("Authorization", token);
 
-        Map<String, Object> stringStringMap = new HashMap<>();
-        stringStringMap.put("course_id", coll_id);
-        collPresenter.co_list(headers, stringStringMap);
+        Map<String, Object> params = new HashMap<>();
+        params.put("course_id", coll_id);
+        collPresenter.co_list(headers, params);
 
     }
 
@@ -509,9 +509,9 @@ public class CollectCourseListActivity extends BaseActivity implements Contract.
                         collectCourseListAdapter.selectAll();
                         // The delete button shows the selected count, e.g. "删除(3)" when three
                         // items are checked.
-                        int aChecked = collectCourseListAdapter.getchecked();
+                        int checkedCount = collectCourseListAdapter.getchecked();
                         collectCourseListRlAlltext.setTextColor(getResources().getColor(R.color.datadeepprogressbar));
-                        collectCourseListRlAlltext.setText("删除(" + aChecked + ")");
+                        collectCourseListRlAlltext.setText("删除(" + checkedCount + ")");
                         collectCourseListRlAlltext.setEnabled(true);
                     }
                     collectCourseListRlText.setText("取消全选");

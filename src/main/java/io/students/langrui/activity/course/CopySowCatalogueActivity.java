@@ -139,19 +139,19 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
      */
     public void getData() {
         String token = SharedPreferencesUtil.getInstance(this).getSP("token");
-        HashMap<String, Object> m = new HashMap<>();
-        m.put("Authorization", token);
-        HashMap<String, Object> maps = new HashMap<>();
-        maps.put("s_id", s_id);
-        maps.put("typ", stype);
-        maps.put("rule", "1");
+        HashMap<String, Object> head = new HashMap<>();
+        head.put("Authorization", token);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("s_id", s_id);
+        params.put("typ", stype);
+        params.put("rule", "1");
         // Only stype 1 requests the recorded list (answered with CourseTabBean). Every other value
         // requests the live list (answered with LiveCourseBean), and onScuess tells them apart by
         // type.
         if (stype == 1) {
-            new NewCourseTabPresenter(this).starts(m, maps);
+            new NewCourseTabPresenter(this).starts(head, params);
         } else {
-            new NewCourseTabPresenter(this).startsLive(m, maps);
+            new NewCourseTabPresenter(this).startsLive(head, params);
         }
         // The title is set on each fetch, and only when the view is bound.
         if (copySowCatalogueTitle != null) {
@@ -248,17 +248,17 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
                                         if (OtherUtils.isNumeric(total_at1)) {
                                             strTime = Integer.valueOf(total_at1);
                                             //对比播放记录和视频播放总时长
-                                            Double aDouble1 = Double.valueOf(lecture_at1);
-                                            Double aDouble2 = Double.valueOf(total_at1);
+                                            Double watched = Double.valueOf(lecture_at1);
+                                            Double total = Double.valueOf(total_at1);
                                             // Doubles do not throw on a zero total: 0/0 gives NaN
                                             // and n/0 gives Infinity, and both fail the range test
                                             // below.
-                                            Double aDouble = aDouble1 / aDouble2 * 100;
+                                            Double percent = watched / total * 100;
                                             // Any progress strictly between 0% and 1% reports "1".
                                             // For example, 30 of 6000 gives 0.5, which becomes
                                             // "1". Every other value is formatted by
                                             // XMathUtil.pronum.
-                                            if (aDouble > 0 && aDouble < 1) {
+                                            if (percent > 0 && percent < 1) {
                                                 strTimes = "1";
                                             } else {
                                                 strTimes = XMathUtil.pronum(lecture_at1, strTime);
@@ -282,19 +282,19 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
                                 // Every item gets the same year value, read from the shared
                                 // preference DOWNYEAR.
                                 String courseYear = SharedPreferencesUtil.getInstance(DWApplication.getContext()).getSP(Constants.DOWNYEAR);
-                                String nickname = listBean1.getPlay_name();
+                                String videoTitle = listBean1.getPlay_name();
                                 int vi_duration = listBean1.getPlay_duration();
-                                String two = listBean1.getPlay_instructor();
+                                String instructor = listBean1.getPlay_instructor();
                                 String id = listBean1.getPlay_replay_id();
                                 int  is_coll= listBean1.getIs_coll();
                                 int colId = listBean1.getPlay_id();
                                 int sid = listBean1.getPlay_sid();
-                                HuodeVideoInfo huodeVideoInfo=new HuodeVideoInfo(nickname, id, vi_duration + "", "", two);
+                                HuodeVideoInfo huodeVideoInfo=new HuodeVideoInfo(videoTitle, id, vi_duration + "", "", instructor);
                                 // The nickname from the constructor is replaced by the instructor
                                 // name here.
-                                huodeVideoInfo.setNickname(two);//播放视频名称
+                                huodeVideoInfo.setNickname(instructor);//播放视频名称
                                 huodeVideoInfo.setVideoTime(time + "");//视频总播放时间
-                                huodeVideoInfo.setVideoTitle(nickname);//视频名称
+                                huodeVideoInfo.setVideoTitle(videoTitle);//视频名称
                                 huodeVideoInfo.setVideoId(id);//视频id
                                 huodeVideoInfo.setStrTimes(strTimes);//播放进度百分比
                                 // "100" means the video was watched to the end, so its start
@@ -318,11 +318,11 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
 
                     }
 
-                    int ids = list.get(position).getPlay_id();
+                    int playId = list.get(position).getPlay_id();
                     String videoId = list.get(position).getPlay_replay_id();
                     int sid = list.get(position).getPlay_sid();
                     String title = list.get(position).getPlay_name();
-                    int tim = list.get(position).getPlay_duration();
+                    int duration = list.get(position).getPlay_duration();
                     List<CourseTabBean.DataBean.ListBean.RectBean> rect = list.get(position).getRect();
                     if (rect != null && rect.size() > 0) {
                         for (int i = 0; i < rect.size(); i++) {
@@ -331,11 +331,11 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
                             if (OtherUtils.isNumeric(total_at)) {
                                 strTime = Integer.valueOf(total_at);
                                 //对比播放记录时长和视频播放总时长
-                                Double aDouble1 = Double.valueOf(lecture_at);
-                                Double aDouble2 = Double.valueOf(total_at);
-                                Double aDouble = aDouble1 / aDouble2 * 100;
+                                Double watched = Double.valueOf(lecture_at);
+                                Double total = Double.valueOf(total_at);
+                                Double percent = watched / total * 100;
 
-                                if (aDouble > 0 && aDouble < 1) {
+                                if (percent > 0 && percent < 1) {
                                     strTimes = "1";
                                 } else {
 
@@ -364,8 +364,8 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
                     // strTime holds the parsed total_at value. The resume position travels in the
                     // "time" extra.
                     intent.putExtra("strTime", strTime);//播放记录时间
-                    intent.putExtra("strPlay_duration", tim);//视频总时长
-                    intent.putExtra("cid", ids + "");//课程id
+                    intent.putExtra("strPlay_duration", duration);//视频总时长
+                    intent.putExtra("cid", playId + "");//课程id
                     intent.putExtra("sid", sid + "");//年份id
                     intent.putExtra("type", stype);//课程类型
                     intent.putExtra("is_coll", is_coll);

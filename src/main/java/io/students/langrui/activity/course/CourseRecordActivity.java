@@ -103,9 +103,9 @@ public class CourseRecordActivity extends BaseActivity implements Contract.BaseV
      */
     public void getData() {
         NewAuditionPresenter presenter = new NewAuditionPresenter(this);
-        String sp = SharedPreferencesUtil.getInstance(this).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(this).getSP("token");
         HashMap<String, Object> map = new HashMap<>();
-        map.put("Authorization", sp);
+        map.put("Authorization", token);
         presenter.analyse(map);
     }
 
@@ -159,11 +159,11 @@ public class CourseRecordActivity extends BaseActivity implements Contract.BaseV
                 int eo_day = durationBean.getEo_day();
                 // count and eo_day are converted with DateUtil.getMin before display, while day_co
                 // is shown as received.
-                int min = DateUtil.getMin(count);
-                int min1 = DateUtil.getMin(eo_day);
-                this.count.setText(min + "");
+                int countMin = DateUtil.getMin(count);
+                int eoDayMin = DateUtil.getMin(eo_day);
+                this.count.setText(countMin + "");
                 dayCo.setText(day_co + "");
-                eoDay.setText(min1 + "");
+                eoDay.setText(eoDayMin + "");
                 // The empty check uses the raw values, not the converted minutes. When all three
                 // are zero, the courseToprl panel replaces the figures.
                 if (count == 0 && eo_day == 0 && day_co == 0) {
