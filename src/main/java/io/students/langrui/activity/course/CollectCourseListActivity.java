@@ -1,7 +1,6 @@
 package io.students.langrui.activity.course;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -227,11 +226,9 @@ public class CollectCourseListActivity extends BaseActivity implements Contract.
                                 // Type 1 is sent to starts; every other type goes to startsLive.
                                 // Both share the same headers and params.
                                 if (type == 1) {
-                                    NewCourseTabPresenter newCourseTabPresenter = new NewCourseTabPresenter(this);
-                                    newCourseTabPresenter.starts(headers, params);
+                                    new NewCourseTabPresenter(this).starts(headers, params);
                                 } else {
-                                    NewCourseTabPresenter newCourseTabPresenter = new NewCourseTabPresenter(this);
-                                    newCourseTabPresenter.startsLive(headers, params);
+                                    new NewCourseTabPresenter(this).startsLive(headers, params);
                                 }
                             } else {
                                 ToastUtil.showText(this, "网络不可用，请检查网络");
@@ -454,11 +451,9 @@ public class CollectCourseListActivity extends BaseActivity implements Contract.
         if (!NetUtil.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            Drawable drawable = getResources().getDrawable(R.mipmap.net);
-            imgNet.setBackground(drawable);
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.net));
         } else {
-            Drawable drawable = getResources().getDrawable(R.mipmap.load_fail);
-            imgNet.setBackground(drawable);
+            imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }

@@ -386,8 +386,7 @@ public class CopySowCatalogueActivity extends BaseActivity implements Contract.B
                     Log.e("tag", "OnItemClick: dddddddddddddd");
 
                 } else {
-                    AuthorityDialog authorityDialog = new AuthorityDialog("查看课程相关", CopySowCatalogueActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    authorityDialog.show();
+                    new AuthorityDialog("查看课程相关", CopySowCatalogueActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).show();
                 }
 
 
