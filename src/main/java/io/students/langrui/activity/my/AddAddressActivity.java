@@ -93,7 +93,7 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 	 * Non-empty flags for name, phone, region and detail address, in that order. getSubmit enables
 	 * commit only when all four are true.
 	 */
-	private boolean bool1, bool2, bool3, bool4;//姓名/手机/所在地区/详细地址
+	private boolean nameFilled, phoneFilled, areaFilled, detailFilled;//姓名/手机/所在地区/详细地址
 	private String provice, city, country;
 	//1为选中，2为未选中
 	private int isdefault = 2;
@@ -137,10 +137,10 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 			String phone = dataBean.getPhone();
 			// Every field is filled from the existing record, so all flags start true and commit
 			// works without edits.
-			bool1 = true;
-			bool2 = true;
-			bool3 = true;
-			bool4 = true;
+			nameFilled = true;
+			phoneFilled = true;
+			areaFilled = true;
+			detailFilled = true;
 			// The watchers are attached only after this block, so these setText calls do not run
 			// afterTextChanged.
 			edName.setText(name);
@@ -165,8 +165,8 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 		}
 		edName.addTextChangedListener(listener(edName));
 		edPhone.addTextChangedListener(listener(edPhone));
-		// This field has no branch in the watcher. Typing here never changes bool3, which only the
-		// picker or edit mode sets.
+		// This field has no branch in the watcher. Typing here never changes areaFilled, which only
+		// the picker or edit mode sets.
 		edAddress.addTextChangedListener(listener(edAddress));
 		edDetailAddress.addTextChangedListener(listener(edDetailAddress));
 		provinces = new ArrayList<>();
@@ -270,25 +270,25 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 			public void afterTextChanged(Editable s) {
 				if (view == edName) {
 					//姓名部分
-					bool1 = s.length() <= 0 ? false : true;
-					String merchantName = edName.getText().toString();
+					nameFilled = s.length() <= 0 ? false : true;
+					String name = edName.getText().toString();
 					// Strips everything except the middle dot and characters in U+4E00–U+9FA5, so
 					// "张a三" becomes "张三". The setText below runs this watcher again. That second
-					// pass finds nothing to strip, which ends the loop, and it recomputes bool1
-					// from the stripped text.
+					// pass finds nothing to strip, which ends the loop, and it recomputes
+					// nameFilled from the stripped text.
 					Pattern pattern = Pattern.compile("[^·\\u4E00-\\u9FA5]");
-					Matcher matcher = pattern.matcher(merchantName);
-					String s1 = matcher.replaceAll("");
-					if (!merchantName.equals(s1)) {
-						edName.setText(s1);
+					Matcher matcher = pattern.matcher(name);
+					String stripped = matcher.replaceAll("");
+					if (!name.equals(stripped)) {
+						edName.setText(stripped);
 					}
 				} else if (view == edPhone) {
-					bool2 = s.length() <= 0 ? false : true;
-					String merchantName = edPhone.getText().toString();
+					phoneFilled = s.length() <= 0 ? false : true;
+					String phone = edPhone.getText().toString();
 
 				} else if (view == edDetailAddress) {
-					bool4 = s.length() <= 0 ? false : true;
-					String merchantName = edDetailAddress.getText().toString();
+					detailFilled = s.length() <= 0 ? false : true;
+					String detail = edDetailAddress.getText().toString();
 
 				}
 
@@ -302,7 +302,7 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 	public void getSubmit() {
 		boolean enabled;
 
-		if (bool1 && bool2 && bool3 && bool4) {
+		if (nameFilled && phoneFilled && areaFilled && detailFilled) {
 			enabled = true;
 		} else {
 			enabled = false;
@@ -418,12 +418,12 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 	private void showAddressDialog() {
 		CityPickerDialog picker = new CityPickerDialog(this, provinces, null, null, null, new CityPickerDialog.onCityPickedListener() {
 			@Override
-			public void onPicked(Province provinces, City city, County county) {
+			public void onPicked(Province province, City city, County county) {
 				StringBuilder address = new StringBuilder();
-				AddAddressActivity.this.province = provinces;
+				AddAddressActivity.this.province = province;
 				// Missing parts become empty strings, so "null" never appears in the joined
 				// address.
-				AddAddressActivity.this.provice = provinces != null ? provinces.getAreaName() : "";
+				AddAddressActivity.this.provice = province != null ? province.getAreaName() : "";
 				AddAddressActivity.this.city = city != null ? city.getAreaName() : "";
 				AddAddressActivity.this.country = county != null ? county.getAreaName() : "";
 				if (AddAddressActivity.this.country != null) {
@@ -433,7 +433,7 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 				}
 				tvChooseLoca.setItemTip(address.toString());
 				tvChooseLoca.setItemTipColor(R.color.use_black);
-				bool3 = true;
+				areaFilled = true;
 				getSubmit();
 			}
 		});

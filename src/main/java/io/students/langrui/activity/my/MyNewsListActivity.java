@@ -115,10 +115,10 @@ public class MyNewsListActivity extends BaseActivity implements Contract.BaseVie
         String token = SharedPreferencesUtil.getInstance(this).getSP("token");
         HashMap<String, Object> head = new HashMap<>();
         head.put("Authorization", token);
-        HashMap<String, Object> type1 = new HashMap<>();
-        type1.put("type", type);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", type);
 
-        informationPresenter.information(head,type1);
+        informationPresenter.information(head,params);
     }
 
     @Override
