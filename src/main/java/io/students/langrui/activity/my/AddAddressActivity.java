@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -356,8 +355,7 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 		});
 		dialog.show();
 		// 要放在show之后
-		Window window = dialog.getWindow();
-		window.setBackgroundDrawableResource(android.R.color.transparent);
+		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 	}
 
@@ -473,8 +471,7 @@ public class AddAddressActivity extends BaseActivity implements Contract.BaseVie
 				for (int i = 0; i < provincesJson.length(); i++) {
 					// A malformed entry is skipped and the remaining provinces still load.
 					try {
-						Province provinceEntity = gson.fromJson(provincesJson.getString(i), Province.class);
-						provinces.add(provinceEntity);
+						provinces.add(gson.fromJson(provincesJson.getString(i), Province.class));
 					} catch (Exception e) {
 					}
 				}
