@@ -145,7 +145,7 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
      * bar scale.
      */
     private int maxValue;
-    private StripAdapter textAdapter;
+    private StripAdapter stripAdapter;
     private ArrayList<TopicChartBean.DataBean> listChart;
     private List<TopicChartBean.DataBean> defaultData;
 
@@ -181,10 +181,10 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
     @Override
     protected void InitializationData() {
         // Both lists and adapters must exist before the requests below, because onScuess writes
-        // into list and textAdapter when responses arrive.
+        // into list and stripAdapter when responses arrive.
         listChart = new ArrayList<>();
         list = new ArrayList<>();
-        textAdapter = new StripAdapter(listChart, TopicDoRecodeActivity.this);
+        stripAdapter = new StripAdapter(listChart, TopicDoRecodeActivity.this);
         recyclerView.setVisibility(View.VISIBLE);
         newRecodeAdapter = new NewRecodeAdapter(this, list);
         // This local manager hides the field of the same name. Vertical scrolling is off so the
@@ -206,10 +206,10 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
         recyZhen.setLayoutManager(linearLayoutManager);
         recyZhen.setAdapter(newRecodeAdapter);
         footinflat = LayoutInflater.from(this).inflate(R.layout.foot_item_layout, null);
-        foot_lin = (RelativeLayout) footinflat.findViewById(R.id.foot_lin);
-        mtv_foot = (ProgressBar) footinflat.findViewById(R.id.mtv_foot);
-        load_text = (TextView) footinflat.findViewById(R.id.load_text);
-        load_complete = (TextView) footinflat.findViewById(R.id.load_complete);
+        foot_lin = footinflat.findViewById(R.id.foot_lin);
+        mtv_foot = footinflat.findViewById(R.id.mtv_foot);
+        load_text = footinflat.findViewById(R.id.load_text);
+        load_complete = footinflat.findViewById(R.id.load_complete);
         load_complete.setText("没有更多记录了~");
         foot_lin.setVisibility(View.GONE);
         recyZhen.addFooterView(footinflat);
@@ -350,7 +350,7 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
         new DoRecodePresenter(this).getDatasWeek(headMap, mapPram);
     }
 
-    @OnClick({2131296972, R.id.im_back, R.id.lin_day, R.id.lin_week, R.id.lin_month, R.id.all, R.id.linian, R.id.zhangjie, R.id.moni, R.id.retry, R.id.start})
+    @OnClick({R.id.request, R.id.im_back, R.id.lin_day, R.id.lin_week, R.id.lin_month, R.id.all, R.id.linian, R.id.zhangjie, R.id.moni, R.id.retry, R.id.start})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:
@@ -519,9 +519,9 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
         netLin.setVisibility(View.GONE);
         linRecode.setVisibility(View.VISIBLE);
         if (o instanceof TopicRecodeBean) {
-            TopicRecodeBean o1 = (TopicRecodeBean) o;
-            if (o1.getErr() == 0) {
-                TopicRecodeBean.DataBean data = o1.getData();
+            TopicRecodeBean recodeBean = (TopicRecodeBean) o;
+            if (recodeBean.getErr() == 0) {
+                TopicRecodeBean.DataBean data = recodeBean.getData();
                 // total is the server's full record count for the category. Paging ends once the
                 // list holds that many.
                 int total = 0;
@@ -663,19 +663,19 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
 
                         // Six axis rows. The third argument is not read by bindData.
                         bindData(6, defaultData, t_type);
-                        textAdapter.setListChart(defaultData, t_type);
+                        stripAdapter.setListChart(defaultData, t_type);
                     } else {
                         List<TopicChartBean.DataBean> defaultData = getDefaultData();
                         bindData(6, defaultData, t_type);
-                        textAdapter.setListChart(defaultData, t_type);
+                        stripAdapter.setListChart(defaultData, t_type);
                     }
                 }
                 //适配recyclerview
                 linearLayoutManager = new LinearLayoutManager(TopicDoRecodeActivity.this, LinearLayoutManager.HORIZONTAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
-                recyclerView.setAdapter(textAdapter);
+                recyclerView.setAdapter(stripAdapter);
                 // Scrolls to the last bucket, which is the most recent period.
-                MoveToPosition(linearLayoutManager, textAdapter.getItemCount() - 1);
+                MoveToPosition(linearLayoutManager, stripAdapter.getItemCount() - 1);
             }
 
         } else if (o instanceof TopicChartWeekBean) {
@@ -693,9 +693,9 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
                         // A single row: the tip is positive only if its week label (update_at from
                         // char 5) equals the second-to-last label from getWeekOfYear.
                         if (data.size() == 1) {
-                            String s1 = weekOfYear.get(weekOfYear.size() - 2);
+                            String weekLabel = weekOfYear.get(weekOfYear.size() - 2);
                             String substring = data.get(0).getUpdate_at().substring(5);
-                            if (substring.equals(s1)) {
+                            if (substring.equals(weekLabel)) {
                                 textTi.setText("最近学习状态还不错嘛！继续保持!");
                             } else {
                                 textTi.setText("加油！考试需要不断提升自己的激情。");
@@ -761,20 +761,18 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
             for (int i = 1; i < mainWeek.size(); i++) {
                 if (i % 2 != 0) {
                     TopicChartBean.DataBean dataBean = new TopicChartBean.DataBean();
-                    String s = mainWeek.get(i);
-                    dataBean.setUpdate_at(s);
+                    dataBean.setUpdate_at(mainWeek.get(i));
                     dataBean.setNum(0);
                     listDatas.add(dataBean);
                 } else {
                     TopicChartBean.DataBean dataBean = new TopicChartBean.DataBean();
-                    String s = mainWeek.get(i);
-                    dataBean.setUpdate_at(s);
+                    dataBean.setUpdate_at(mainWeek.get(i));
                     dataBean.setNum(0);
                     listDatas2.add(dataBean);
                 }
             }
 
-            textAdapter.setWeekChart(listDatas2);
+            stripAdapter.setWeekChart(listDatas2);
             return listDatas;
         } else if (t_type == 3) {
             List<String> mounth = DateUtil.getMonth();
@@ -896,7 +894,7 @@ public class TopicDoRecodeActivity extends BaseActivity implements Contract.Base
         if (maxValue < 80) {
             maxValue = 80;
         }
-        textAdapter.setnum(maxValue);
+        stripAdapter.setnum(maxValue);
         dates.setWeightSum(k);
         dates.removeAllViews();
         for (int i = 0; i < 6; i++) {

@@ -115,10 +115,10 @@ public class MyNewsListActivity extends BaseActivity implements Contract.BaseVie
         String token = SharedPreferencesUtil.getInstance(this).getSP("token");
         HashMap<String, Object> head = new HashMap<>();
         head.put("Authorization", token);
-        HashMap<String, Object> type1 = new HashMap<>();
-        type1.put("type", type);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", type);
 
-        informationPresenter.information(head,type1);
+        informationPresenter.information(head,params);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class MyNewsListActivity extends BaseActivity implements Contract.BaseVie
     }
 
 
-    @OnClick({R.id.im_back, 2131296558, R.id.retry})
+    @OnClick({R.id.im_back, R.id.collect_course_fragment, R.id.retry})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:
