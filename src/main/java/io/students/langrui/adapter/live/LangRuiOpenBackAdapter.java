@@ -138,8 +138,8 @@ public class LangRuiOpenBackAdapter extends RecyclerView.Adapter{
         RecyclerView collect_course_recyclerView;
         public HandViewHolder(View view) {
             super(view);
-            collect_course_background = (TextView) view.findViewById(R.id.collect_course_background);
-            collect_course_recyclerView = (RecyclerView) view.findViewById(R.id.collect_course_recyclerView);
+            collect_course_background = view.findViewById(R.id.collect_course_background);
+            collect_course_recyclerView = view.findViewById(R.id.collect_course_recyclerView);
 
         }
     }

@@ -152,11 +152,11 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
         TextView hand_text;
         public HandViewHolder(View view) {
             super(view);
-            collect_course_titie = (TextView) view.findViewById(R.id.collect_course_titie);
-            course_time = (TextView) view.findViewById(R.id.course_time);
-            collect_course_number = (TextView) view.findViewById(R.id.collect_course_number);
-            hand_img = (ImageView) view.findViewById(R.id.hand_img);
-            hand_text = (TextView) view.findViewById(R.id.hand_text);
+            collect_course_titie = view.findViewById(R.id.collect_course_titie);
+            course_time = view.findViewById(R.id.course_time);
+            collect_course_number = view.findViewById(R.id.collect_course_number);
+            hand_img = view.findViewById(R.id.hand_img);
+            hand_text = view.findViewById(R.id.hand_text);
 
         }
     }
