@@ -144,9 +144,7 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyViewHolder viewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.allpro_types, parent, false));
-
-        return viewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.allpro_types, parent, false));
     }
 
     @Override

@@ -73,9 +73,8 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position1) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HandViewHolder) {
-            final int position=position1;
             HandViewHolder hand = (HandViewHolder) holder;
             final String StringT=list.get(position).getCourseTitle();
             hand.collect_course_text.setText(StringT);

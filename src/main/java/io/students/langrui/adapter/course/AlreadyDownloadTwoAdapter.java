@@ -61,9 +61,8 @@ public class AlreadyDownloadTwoAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position1) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HandViewHolder) {
-            final int position=position1;
             HandViewHolder hand = (HandViewHolder) holder;
             final String subjecttitle=list.get(position).getSubjecttitle();
             int num = list.get(position).getNum();

@@ -86,10 +86,9 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
                     String name = list.get(position).getName();
                     int id = list.get(position).getId();
                     SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP("course", name);
-                    String class_name = title;
                     // vent must be set through setEvent before any nested row is clicked; pp is
                     // the class id passed up by the nested adapter.
-                    vent.joinClass(bean, pp, class_name);
+                    vent.joinClass(bean, pp, title);
                 }
             });
 

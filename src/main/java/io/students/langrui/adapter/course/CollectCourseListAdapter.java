@@ -209,10 +209,9 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
                                     i--;
                                 }
                             }
-                            int finalRemove = remove;
                             notifyDataSetChanged();
                             // No rows removed means no flag was set when the reply arrived.
-                            if (finalRemove == 0) {
+                            if (remove == 0) {
                                 Toast.makeText(mContext, "没有选中的要删除的数据", Toast.LENGTH_SHORT).show();
                             }
                             // Recounts after removal so the delete label and select-all text

@@ -157,8 +157,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                 if (live_instructor.length() > 0) {
                     // The round avatar shows the last character of the instructor name, e.g. "张三"
                     // shows "三".
-                    String str = live_instructor.substring(live_instructor.length() - 1);
-                    handViewHolder.course_live_hand_img.setText(str);
+                    handViewHolder.course_live_hand_img.setText(live_instructor.substring(live_instructor.length() - 1));
                     handViewHolder.course_live_hand_img.setBackgroundResource(R.drawable.yuan_hands_background);
                 } else {
                     handViewHolder.course_live_hand_img.setVisibility(View.GONE);

@@ -62,8 +62,7 @@ public class NewAllProAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_new_allpro, null);
-        RecyclerView.ViewHolder recycleHolder = new ChapterHolder(inflate);
-        return recycleHolder;
+        return new ChapterHolder(inflate);
     }
 
     @Override
@@ -73,8 +72,7 @@ public class NewAllProAdapter extends RecyclerView.Adapter {
 
         InterestBean.DataBean dataBean = info.get(i);
         dataBean.getP_id();
-        String p_name = dataBean.getP_name();
-        holder1.name.setText(p_name);
+        holder1.name.setText(dataBean.getP_name());
         List<InterestBean.DataBean.ProIdNewListBean> pro_id_new_list = dataBean.getPro_id_new_list();
         // A new child adapter is created on every bind. It receives all groups, the submit view
         // and the activity, so it can act across groups.

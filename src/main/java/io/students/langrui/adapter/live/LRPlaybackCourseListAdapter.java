@@ -86,8 +86,7 @@ public class LRPlaybackCourseListAdapter extends RecyclerView.Adapter {
         handViewHolder.copy_sow_catalogue_ash_hand_text.setText(play_instructor);
         // An empty or missing name leaves the avatar text empty. For a one-character name, the
         // whole name is used.
-        String substring = TextUtils.isEmpty(play_instructor) ? "" : play_instructor.substring(play_instructor.length() - 1);
-        handViewHolder.copy_sow_catalogue_ash_hand_img_text.setText(substring);
+        handViewHolder.copy_sow_catalogue_ash_hand_img_text.setText(TextUtils.isEmpty(play_instructor) ? "" : play_instructor.substring(play_instructor.length() - 1));
 
 
         // 子项点击

@@ -321,8 +321,7 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
             if (live_instructor.length() > 0)
             {
                 // The hand_text badge takes the last character of the instructor name.
-                String s1 = live_instructor.substring(live_instructor.length() - 1);
-                viewHolder.hand_text.setText(s1);
+                viewHolder.hand_text.setText(live_instructor.substring(live_instructor.length() - 1));
                 viewHolder.hand_text.setVisibility(View.VISIBLE);
             }
         }

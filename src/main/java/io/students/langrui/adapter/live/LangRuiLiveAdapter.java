@@ -77,8 +77,7 @@ public class LangRuiLiveAdapter extends RecyclerView.Adapter
         // time must contain "年" with a numeric year before it, or the split lookup or
         // Integer.valueOf throws.
         String[] splits = time.split("年");
-        String dateTime1 = splits[0];
-        currentYea = DateUtil.isCurrentYea(Integer.valueOf(dateTime1));
+        currentYea = DateUtil.isCurrentYea(Integer.valueOf(splits[0]));
         
         String dateTime = splits[1];
         // Today shows "今日直播". Other days this year show the text after "年" with one leading "0"
@@ -93,8 +92,7 @@ public class LangRuiLiveAdapter extends RecyclerView.Adapter
             {
                 if (dateTime.startsWith("0"))
                 {
-                    String substring = dateTime.substring(1);
-                    handViewHolder.collect_course_background.setText(substring);
+                    handViewHolder.collect_course_background.setText(dateTime.substring(1));
                 }
                 else
                 {

@@ -59,8 +59,7 @@ public class LangRuiOpenBackAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_track,parent,false);
-        LangRuiOpenBackAdapter.HandViewHolder viewHolder = new LangRuiOpenBackAdapter.HandViewHolder(view);
-        return viewHolder;
+        return new LangRuiOpenBackAdapter.HandViewHolder(view);
 
     }
 
@@ -78,8 +77,7 @@ public class LangRuiOpenBackAdapter extends RecyclerView.Adapter{
         // example, "05月" becomes "5月". Other years show the whole title.
         if (currentYea){
             if (s.startsWith("0")){
-                String substring = s.substring(1);
-                handViewHolder.collect_course_background.setText(substring);
+                handViewHolder.collect_course_background.setText(s.substring(1));
             }else {
                 handViewHolder.collect_course_background.setText(s);
             }

@@ -87,8 +87,7 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_open_back_two,parent,false);
-        LangRuiOpenBackTwoAdapter.HandViewHolder viewHolder = new LangRuiOpenBackTwoAdapter.HandViewHolder(view);
-        return viewHolder;
+        return new LangRuiOpenBackTwoAdapter.HandViewHolder(view);
 
     }
 
@@ -231,8 +230,7 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
         if (!TextUtils.isEmpty(live_instructor)){
             if (live_instructor.length()>0){
                 handViewHolder.hand_text.setVisibility(View.VISIBLE);
-                String substring = live_instructor.substring(live_instructor.length() - 1);
-                handViewHolder.hand_text.setText(substring);
+                handViewHolder.hand_text.setText(live_instructor.substring(live_instructor.length() - 1));
             }else {
                 handViewHolder.hand_text.setVisibility(View.GONE);
             }

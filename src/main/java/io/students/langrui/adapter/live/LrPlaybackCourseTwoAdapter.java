@@ -57,8 +57,7 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_playback_two,parent,false);
-        LrPlaybackCourseTwoAdapter.HandViewHolder viewHolder = new LrPlaybackCourseTwoAdapter.HandViewHolder(view);
-        return viewHolder;
+        return new LrPlaybackCourseTwoAdapter.HandViewHolder(view);
 
     }
 
@@ -98,8 +97,7 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
 
                 for (int j=0;j<stringList.size();j++){
                     if (stringList.get(0).length()>0){
-                        String substring = stringList.get(0).substring(stringList.get(0).length() - 1);
-                        handViewHolder.hand_text.setText(substring);
+                        handViewHolder.hand_text.setText(stringList.get(0).substring(stringList.get(0).length() - 1));
                     }
                     handViewHolder.collect_course_number.setText(stringList.get(0));
                 }

@@ -56,8 +56,7 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //这里填充视图
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_track, parent, false);
-        HandViewHolder handViewHolder = new HandViewHolder(v);
-        return handViewHolder;
+        return new HandViewHolder(v);
     }
 
     @Override
@@ -76,8 +75,7 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
         // of "05月" shows as "5月". Other years keep the full string.
         if (currentYea) {
             if (split[1].startsWith("0")) {
-                String substring = split[1].substring(1);
-                handViewHolder.collect_course_background.setText(substring);
+                handViewHolder.collect_course_background.setText(split[1].substring(1));
             } else {
                 handViewHolder.collect_course_background.setText(split[1]);
             }

@@ -37,8 +37,7 @@ public class CommentItemsAdpater extends RecyclerView.Adapter<CommentItemsAdpate
         View view = LayoutInflater
                 .from(context)
                 .inflate(R.layout.comment_layout, viewGroup, false);
-        CommentItemsAdpater.MyViewHolder myViewHolder = new CommentItemsAdpater.MyViewHolder(view, positon);
-        return myViewHolder;
+        return new CommentItemsAdpater.MyViewHolder(view, positon);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class NewAddressListAdapter extends RecyclerView.Adapter {
                 .from(mContext)
                 .inflate(R.layout.item_address, viewGroup, false);
         //创建ViewHolder,并将View传进去
-        MyViewHolder myViewHolder = new MyViewHolder(view, i);
-        return myViewHolder;
+        return new MyViewHolder(view, i);
     }
 
 
@@ -83,8 +82,7 @@ public class NewAddressListAdapter extends RecyclerView.Adapter {
             // Only an 11-character phone is masked, keeping the first 3 and last 4: "12345678901"
             // becomes "123****8901". Other lengths show unchanged.
             if(phone.length() == 11){
-                String sub = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-                holder.phone.setText(sub);
+                holder.phone.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
             }else{
                 holder.phone.setText(phone);
             }

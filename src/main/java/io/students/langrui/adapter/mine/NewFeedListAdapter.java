@@ -44,8 +44,7 @@ public class NewFeedListAdapter extends RecyclerView.Adapter {
                 .from(mContext)
                 .inflate(R.layout.item_feed, viewGroup, false);
         //创建ViewHolder,并将View传进去
-        MyViewHolder myViewHolder = new MyViewHolder(view, i);
-        return myViewHolder;
+        return new MyViewHolder(view, i);
     }
 
 
@@ -87,9 +86,7 @@ public class NewFeedListAdapter extends RecyclerView.Adapter {
             // The text is folded to 3 lines until expanded.
             holder.read_more.setMaxLines(3);
             holder.read_more.setFoldContent(data.get(i).getFeed_descs());
-            String times  = data.get(i).getTop_at();
-            String stringTimes = DateUtil.getStringTimes(times);
-            holder.time.setText(stringTimes);
+            holder.time.setText(DateUtil.getStringTimes(data.get(i).getTop_at()));
             MyFeedListBean.DataBean dataBean = data.get(i);
             String feed_type = dataBean.getFeed_type();
             // feed_type is comma-separated, and each piece becomes one cell of a 4-column grid:

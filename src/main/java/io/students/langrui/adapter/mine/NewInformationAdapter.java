@@ -39,8 +39,7 @@ public class NewInformationAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_information, viewGroup, false);
-        HandViewHolder handViewHolder = new HandViewHolder(v);
-        return handViewHolder;
+        return new HandViewHolder(v);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class NewInformationListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_information_list, viewGroup, false);
-        HandViewHolder handViewHolder = new HandViewHolder(v);
-        return handViewHolder;
+        return new HandViewHolder(v);
     }
 
     @Override
@@ -52,9 +51,7 @@ public class NewInformationListAdapter extends RecyclerView.Adapter {
         InformationListBean.DataBean dataBean = list.get(i);
         // The time comes from getAt, formatted by getStringTimess, which is a separate method from
         // getStringTimes.
-        String times = dataBean.getAt();
-        String stringTimess = DateUtil.getStringTimess(times);
-        handViewHolder.text_time.setText(stringTimess);
+        handViewHolder.text_time.setText(DateUtil.getStringTimess(dataBean.getAt()));
         handViewHolder.rl_title.setText(dataBean.getTitle());
         // The body text comes from getContact, the same field the category list shows as its
         // title.
