@@ -47,10 +47,10 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter{
         notifyDataSetChanged();
     }
 
-    private EventT vent;
+    private EventT event;
 
-    public AlreadyDownloadAdapter setEvent(EventT vent) {
-        this.vent = vent;
+    public AlreadyDownloadAdapter setEvent(EventT event) {
+        this.event = event;
         return this;
     }
 
@@ -88,9 +88,9 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter{
                 alreadyDownloadTwoAdapter.setEvent(new AlreadyDownloadTwoAdapter.EventT() {
                     @Override
                     public void joinClass(  List<DownloadInfo> downloadInfos,int position2, String StringT,String StringS) {
-                        // Passes the course's position instead of the subject's position2. vent
+                        // Passes the course's position instead of the subject's position2. event
                         // must be set through setEvent before a subject is tapped.
-                        vent.joinClass(downloadInfos,position,StringT,StringS);
+                        event.joinClass(downloadInfos,position,StringT,StringS);
                     }
                 });
             } else {

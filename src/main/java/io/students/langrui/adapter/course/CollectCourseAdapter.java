@@ -30,7 +30,7 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
     private OnItemClickListener mListener;
     private RoundedBackgroundSpan span;
     private Drawable d;
-    private EventT vent;
+    private EventT event;
 
 
     public CollectCourseAdapter(List<NewCollProBean.DataBean> list, Context mContext) {
@@ -47,7 +47,7 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
      * Returns this so it can be chained after the constructor.
      */
     public CollectCourseAdapter setEvent(EventT eventT) {
-        this.vent = eventT;
+        this.event = eventT;
         return this;
     }
 
@@ -86,9 +86,9 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
                     String name = list.get(position).getName();
                     int id = list.get(position).getId();
                     SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP("course", name);
-                    // vent must be set through setEvent before any nested row is clicked; pp is
+                    // event must be set through setEvent before any nested row is clicked; pp is
                     // the class id passed up by the nested adapter.
-                    vent.joinClass(bean, pp, title);
+                    event.joinClass(bean, pp, title);
                 }
             });
 

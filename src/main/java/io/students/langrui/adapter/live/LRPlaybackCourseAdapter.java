@@ -34,12 +34,12 @@ public class LRPlaybackCourseAdapter extends RecyclerView.Adapter {
         this.list = list;
         notifyDataSetChanged();
     }
-    private EventT vent;
+    private EventT event;
     /**
      * Returns this so it can be chained after construction.
      */
-    public LRPlaybackCourseAdapter setEvent(EventT vent) {
-        this.vent = vent;
+    public LRPlaybackCourseAdapter setEvent(EventT event) {
+        this.event = event;
         return this;
     }
     public interface EventT {
@@ -81,9 +81,9 @@ public class LRPlaybackCourseAdapter extends RecyclerView.Adapter {
             @Override
             public void joinClass(LivePlaybackCourseBean.DataBean.CitemsBean bean, int positions) {
                 // The group name is stored under "course" before forwarding, so it is already
-                // saved when vent.joinClass runs.
+                // saved when event.joinClass runs.
                 SharedPreferencesUtil.getInstance(mContext).putSP("course", dataBean.getKname());
-                vent.joinClass(bean, positions);
+                event.joinClass(bean, positions);
             }
         });
 

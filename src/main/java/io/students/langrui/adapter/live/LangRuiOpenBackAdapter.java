@@ -50,8 +50,8 @@ public class LangRuiOpenBackAdapter extends RecyclerView.Adapter{
      * Returns this so the call can be chained after the constructor. Must be called before any
      * nested row raises joinClass.
      */
-    public LangRuiOpenBackAdapter setEvent(LangRuiOpenBackAdapter.EventT EventT) {
-        this.event = EventT;
+    public LangRuiOpenBackAdapter setEvent(LangRuiOpenBackAdapter.EventT event) {
+        this.event = event;
         return this;
     }
 

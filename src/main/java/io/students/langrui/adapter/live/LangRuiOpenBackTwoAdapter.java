@@ -78,8 +78,8 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
     }
     private LangRuiOpenBackTwoAdapter.EventT event;
 
-    public LangRuiOpenBackTwoAdapter setEvent(LangRuiOpenBackTwoAdapter.EventT EventT) {
-        this.event = EventT;
+    public LangRuiOpenBackTwoAdapter setEvent(LangRuiOpenBackTwoAdapter.EventT event) {
+        this.event = event;
         return this;
     }
 

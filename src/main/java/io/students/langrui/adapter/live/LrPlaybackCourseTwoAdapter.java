@@ -48,8 +48,8 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
         notifyDataSetChanged();
     }
 
-    public LrPlaybackCourseTwoAdapter setEvent(LrPlaybackCourseTwoAdapter.EventT EventT) {
-        this.event = EventT;
+    public LrPlaybackCourseTwoAdapter setEvent(LrPlaybackCourseTwoAdapter.EventT event) {
+        this.event = event;
         return this;
     }
 

@@ -26,7 +26,7 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
      * Receives the join action raised by the inner list of each row. It must be set through
      * setEvent before any inner item is clicked, because it is called without a null check.
      */
-    private EventT vent;
+    private EventT event;
     private List<LiveStreamListBean> list;
     public Activity mContext;
 
@@ -47,8 +47,8 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
     /**
      * Returns this so it can be chained after the constructor.
      */
-    public PlaybackTimeAdapter setEvent(EventT Event) {
-        this.vent = Event;
+    public PlaybackTimeAdapter setEvent(EventT event) {
+        this.event = event;
         return this;
     }
 
@@ -94,7 +94,7 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
             handViewHolder.collect_course_recyclerView.setAdapter(lrPlaybackTimeTwoAdapter);
             // The inner adapter's position is passed on as is, not this row's position.
             lrPlaybackTimeTwoAdapter.setEvent((checkCode, position1) -> {
-                vent.joinClass(checkCode, position1);
+                event.joinClass(checkCode, position1);
             });
         }
     }
