@@ -60,17 +60,17 @@ public class NewAllProAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_new_allpro, null);
         return new ChapterHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Keeps the holder bound most recently. Earlier rows are not reachable through this field.
         holder1 = (ChapterHolder) holder;
 
-        InterestBean.DataBean dataBean = info.get(i);
+        InterestBean.DataBean dataBean = info.get(position);
         dataBean.getP_id();
         holder1.name.setText(dataBean.getP_name());
         List<InterestBean.DataBean.ProIdNewListBean> pro_id_new_list = dataBean.getPro_id_new_list();

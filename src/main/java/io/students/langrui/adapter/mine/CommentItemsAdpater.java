@@ -33,11 +33,11 @@ public class CommentItemsAdpater extends RecyclerView.Adapter<CommentItemsAdpate
 
     @NonNull
     @Override
-    public CommentItemsAdpater.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int positon) {
+    public CommentItemsAdpater.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater
                 .from(context)
                 .inflate(R.layout.comment_layout, viewGroup, false);
-        return new CommentItemsAdpater.MyViewHolder(view, positon);
+        return new CommentItemsAdpater.MyViewHolder(view, viewType);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CommentItemsAdpater extends RecyclerView.Adapter<CommentItemsAdpate
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView time, name, desc;
 
-        public MyViewHolder(@NonNull View view, int position) {
+        public MyViewHolder(@NonNull View view, int viewType) {
             super(view);
             desc = view.findViewById(R.id.desc);
             name = view.findViewById(R.id.name);

@@ -30,13 +30,13 @@ public class NewAddressListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         //引用布局文件
         View view = LayoutInflater
                 .from(mContext)
                 .inflate(R.layout.item_address, viewGroup, false);
         //创建ViewHolder,并将View传进去
-        return new MyViewHolder(view, i);
+        return new MyViewHolder(view, viewType);
     }
 
 
@@ -52,7 +52,7 @@ public class NewAddressListAdapter extends RecyclerView.Adapter {
         private final ImageView img_default;
         private final TextView bianji;
 
-        public MyViewHolder(@NonNull View itemView, int i) {
+        public MyViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
             name = itemView.findViewById(R.id.name);
             phone = itemView.findViewById(R.id.phone);
@@ -65,20 +65,20 @@ public class NewAddressListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof MyViewHolder) {
             MyViewHolder holder = (MyViewHolder) viewHolder;
             // The default marker shows only when is_default is exactly 1. Both branches set
             // visibility because holders are reused.
-            if(data.get(i).getIs_default() ==1){
+            if(data.get(position).getIs_default() ==1){
                 holder.img_default.setVisibility(View.VISIBLE);
             }else{
                 holder.img_default.setVisibility(View.GONE);
             }
-            holder.name.setText(data.get(i).getName());
+            holder.name.setText(data.get(position).getName());
             // Province, city, area and detail are joined with no separator.
-            holder.address.setText(data.get(i).getPro_name()+data.get(i). getCity_name()+data.get(i). getArea_name()+data.get(i).getDetail());
-            String phone = data.get(i).getPhone();
+            holder.address.setText(data.get(position).getPro_name()+data.get(position). getCity_name()+data.get(position). getArea_name()+data.get(position).getDetail());
+            String phone = data.get(position).getPhone();
             // Only an 11-character phone is masked, keeping the first 3 and last 4: "12345678901"
             // becomes "123****8901". Other lengths show unchanged.
             if(phone.length() == 11){
@@ -91,7 +91,7 @@ public class NewAddressListAdapter extends RecyclerView.Adapter {
             holder.bianji.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.OnItemClick(v, i);
+                    mListener.OnItemClick(v, position);
                 }
             });
 

@@ -38,13 +38,13 @@ public class NewFeedListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         //引用布局文件
         View view = LayoutInflater
                 .from(mContext)
                 .inflate(R.layout.item_feed, viewGroup, false);
         //创建ViewHolder,并将View传进去
-        return new MyViewHolder(view, i);
+        return new MyViewHolder(view, viewType);
     }
 
 
@@ -60,7 +60,7 @@ public class NewFeedListAdapter extends RecyclerView.Adapter {
         private final RecyclerView recy;
         LinearLayout lin_img;
 
-        public MyViewHolder(@NonNull View itemView, int i) {
+        public MyViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
             read_more = itemView.findViewById(R.id.read_more);
             img_one = itemView.findViewById(R.id.img_one);
@@ -80,14 +80,14 @@ public class NewFeedListAdapter extends RecyclerView.Adapter {
      */
     private String path,path2,path3;
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof MyViewHolder) {
             MyViewHolder holder = (MyViewHolder) viewHolder;
             // The text is folded to 3 lines until expanded.
             holder.read_more.setMaxLines(3);
-            holder.read_more.setFoldContent(data.get(i).getFeed_descs());
-            holder.time.setText(DateUtil.getStringTimes(data.get(i).getTop_at()));
-            MyFeedListBean.DataBean dataBean = data.get(i);
+            holder.read_more.setFoldContent(data.get(position).getFeed_descs());
+            holder.time.setText(DateUtil.getStringTimes(data.get(position).getTop_at()));
+            MyFeedListBean.DataBean dataBean = data.get(position);
             String feed_type = dataBean.getFeed_type();
             // feed_type is comma-separated, and each piece becomes one cell of a 4-column grid:
             // "a,b,c" gives three cells. An empty string still gives one empty cell.

@@ -43,9 +43,9 @@ public class NewInformationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         NewInformationAdapter.HandViewHolder handViewHolder = (NewInformationAdapter.HandViewHolder) viewHolder;
-        InformationBean.DataBean dataBean = list.get(i);
+        InformationBean.DataBean dataBean = list.get(position);
        // The system label shows the type, and the title shows getContact.
        handViewHolder.system.setText(dataBean.getType());
         handViewHolder.title.setText(dataBean.getContact());
@@ -56,7 +56,7 @@ public class NewInformationAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.OnItemClick(v, i);
+                    mListener.OnItemClick(v, position);
 
                 }
             }

@@ -46,9 +46,9 @@ public class NewInformationListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         NewInformationListAdapter.HandViewHolder handViewHolder = (NewInformationListAdapter.HandViewHolder) viewHolder;
-        InformationListBean.DataBean dataBean = list.get(i);
+        InformationListBean.DataBean dataBean = list.get(position);
         // The time comes from getAt, formatted by getStringTimess, which is a separate method from
         // getStringTimes.
         handViewHolder.text_time.setText(DateUtil.getStringTimess(dataBean.getAt()));
@@ -60,7 +60,7 @@ public class NewInformationListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.OnItemClick(v, i);
+                    mListener.OnItemClick(v, position);
                 }
             }
         });
