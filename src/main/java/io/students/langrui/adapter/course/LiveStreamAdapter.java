@@ -86,7 +86,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
     private String live_bao_app_secret;
     private String live_bao_user_id;
     private String live_clienturl;
-    private String stu_name;
+    private String stu_phone;
 
     private View mRoot;
     private String stu_phones;
@@ -140,7 +140,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
             cla_url = listBean.getCla_url();
             // 当前时间
             String stringTimes = DateUtil.getStringTimes(nsencond);
-            String stringTimes1 = DateUtil.getStringTimes(live_lat);
+            String startTimes = DateUtil.getStringTimes(live_lat);
 
             live_courseware = listBean.getLive_courseware();
 
@@ -175,7 +175,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
             handViewHolder.course_live_btn.setOnClickListener(null);
             if (live_states == 1) {
                 try {
-                    long differenceTime = DateUtil.getTime(stringTimes, stringTimes1);
+                    long differenceTime = DateUtil.getTime(stringTimes, startTimes);
                     int differenceTimes = DateUtil.main(DateUtil.getStringTimesss(nsencond), DateUtil.getStringTimesss(live_lat));
 
                     // "Coming soon" applies when differenceTime + 1 is in 1..30, i.e.
@@ -295,19 +295,19 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
         loginInfo.setRoomId(roomid);
         loginInfo.setUserId(userId);
         String phone = SharedPreferencesUtil.getInstance(mContext).getSP("phone");
-        if (!TextUtils.isEmpty(stu_name)) {
-            if (stu_name.length() == 11) {
+        if (!TextUtils.isEmpty(stu_phone)) {
+            if (stu_phone.length() == 11) {
                 // The viewer name is the phone number masked in the middle, e.g. "13812345678"
                 // becomes "138****5678". The phone from the user-info reply wins over the stored
                 // "phone". Any length other than 11 leaves stu_phones at its previous value.
-                stu_phones = stu_name.substring(0, 3) + "****" + stu_name.substring(7, 11);
+                stu_phones = stu_phone.substring(0, 3) + "****" + stu_phone.substring(7, 11);
             }
         } else {
             if (phone.length() == 11) {
                 stu_phones = phone.substring(0, 3) + "****" + phone.substring(7, 11);
             }
         }
-        Log.e("tag", "doLiveLogin: " + stu_name);
+        Log.e("tag", "doLiveLogin: " + stu_phone);
         loginInfo.setViewerName(stu_phones);
         loginInfo.setViewerToken(passward);
         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
@@ -380,7 +380,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
 
     /**
      * Requests the user's info with the stored token as the Authorization header. The reply fills
-     * stu_file and stu_name in onScuess.
+     * stu_file and stu_phone in onScuess.
      */
     public void getData() {
         LiveDirePresenter liveDirePresenter = new LiveDirePresenter(this);
@@ -427,8 +427,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                     // When several entries come back, the last one's photo and phone win.
                     for (int i = 0; i < info.size(); i++) {
                         stu_file = info.get(i).getStu_file();
-                        stu_name = info.get(i).getStu_phone();
-                        Log.e("tag", "onScuess: " + stu_name);
+                        stu_phone = info.get(i).getStu_phone();
+                        Log.e("tag", "onScuess: " + stu_phone);
                     }
                 }
             }
