@@ -55,7 +55,7 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter{
     }
 
     public interface EventT {
-         void joinClass(  List<DownloadInfo> downloadInfos,int position,String StringT ,String StringS);
+         void joinClass(  List<DownloadInfo> downloadInfos,int position,String subjectTitle ,String subjectId);
     }
 
 
@@ -76,21 +76,21 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HandViewHolder) {
             HandViewHolder hand = (HandViewHolder) holder;
-            final String StringT=list.get(position).getCourseTitle();
-            hand.collect_course_text.setText(StringT);
-            List<NewDownLoadInfo.CourseBeanList.SubjectListData> list =  this.list.get(position).getSubjectListData();
-            if (list!=null){
+            final String courseTitle=list.get(position).getCourseTitle();
+            hand.collect_course_text.setText(courseTitle);
+            List<NewDownLoadInfo.CourseBeanList.SubjectListData> subjects =  this.list.get(position).getSubjectListData();
+            if (subjects!=null){
                 // A new inner adapter is made on every bind; a recycled row always gets the
                 // subjects of its current course.
-                final  AlreadyDownloadTwoAdapter alreadyDownloadTwoAdapter= new AlreadyDownloadTwoAdapter(list,mContext);
+                final  AlreadyDownloadTwoAdapter alreadyDownloadTwoAdapter= new AlreadyDownloadTwoAdapter(subjects,mContext);
                 hand.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 hand.collect_course_recyclerView.setAdapter(alreadyDownloadTwoAdapter);
                 alreadyDownloadTwoAdapter.setEvent(new AlreadyDownloadTwoAdapter.EventT() {
                     @Override
-                    public void joinClass(  List<DownloadInfo> downloadInfos,int position2, String StringT,String StringS) {
-                        // Passes the course's position instead of the subject's position2. event
+                    public void joinClass(  List<DownloadInfo> downloadInfos,int subjectPosition, String subjectTitle,String subjectId) {
+                        // Passes the course's position instead of subjectPosition. event
                         // must be set through setEvent before a subject is tapped.
-                        event.joinClass(downloadInfos,position,StringT,StringS);
+                        event.joinClass(downloadInfos,position,subjectTitle,subjectId);
                     }
                 });
             } else {

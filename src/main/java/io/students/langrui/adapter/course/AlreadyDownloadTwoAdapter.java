@@ -50,7 +50,7 @@ public class AlreadyDownloadTwoAdapter extends RecyclerView.Adapter{
     }
 
     public interface EventT {
-         void joinClass(  List<DownloadInfo> downloadInfos, int position,String StringT,String StringS);
+         void joinClass(  List<DownloadInfo> downloadInfos, int position,String subjectTitle,String subjectId);
     }
 
     @NonNull
