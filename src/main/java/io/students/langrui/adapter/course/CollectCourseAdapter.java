@@ -80,15 +80,15 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
             handViewHolder.collect_course_recyclerView.setAdapter(collectCourseTwoAdapter);
             collectCourseTwoAdapter.setEvent(new CollectCourseTwoAdapter.EventT() {
                 @Override
-                public void joinClass(NewCollProBean.DataBean.CollClassListBean bean, int pp, String title) {
+                public void joinClass(NewCollProBean.DataBean.CollClassListBean bean, int classId, String title) {
                     // Reads the outer list at the bound position when clicked and stores that
                     // course name under "course" before forwarding.
                     String name = list.get(position).getName();
                     int id = list.get(position).getId();
                     SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP("course", name);
-                    // event must be set through setEvent before any nested row is clicked; pp is
-                    // the class id passed up by the nested adapter.
-                    event.joinClass(bean, pp, title);
+                    // event must be set through setEvent before any nested row is clicked; classId
+                    // is the class id passed up by the nested adapter.
+                    event.joinClass(bean, classId, title);
                 }
             });
 
@@ -103,7 +103,7 @@ public class CollectCourseAdapter extends RecyclerView.Adapter {
 
     //外部的回调接口
     public interface EventT {
-        void joinClass(NewCollProBean.DataBean.CollClassListBean bean, int pp, String name);
+        void joinClass(NewCollProBean.DataBean.CollClassListBean bean, int classId, String name);
     }
 
     // 设置回调接口
