@@ -62,11 +62,11 @@ public class LRPlaybackCourseAdapter extends RecyclerView.Adapter {
 
         // Items whose Cscount is 0 are left out of the nested list. If every item is 0, the nested
         // list is empty but the title still shows.
-        List<LivePlaybackCourseBean.DataBean.CitemsBean>  citems1=new ArrayList<>();
+        List<LivePlaybackCourseBean.DataBean.CitemsBean>  shownItems=new ArrayList<>();
 
         for (int i = 0; i <citems.size() ; i++) {
   if (citems.get(i).getCscount()!=0){
-      citems1.add(citems.get(i));
+      shownItems.add(citems.get(i));
   }
         }
 
@@ -74,7 +74,7 @@ public class LRPlaybackCourseAdapter extends RecyclerView.Adapter {
 
         // A fresh nested adapter is built on every bind, so a recycled row never keeps a previous
         // group's items.
-        LrPlaybackCourseTwoAdapter lrPlaybackCourseTwoAdapter=new LrPlaybackCourseTwoAdapter( citems1,mContext);
+        LrPlaybackCourseTwoAdapter lrPlaybackCourseTwoAdapter=new LrPlaybackCourseTwoAdapter( shownItems,mContext);
         handViewHolder.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         handViewHolder.collect_course_recyclerView.setAdapter(lrPlaybackCourseTwoAdapter);
         lrPlaybackCourseTwoAdapter.setEvent(new LrPlaybackCourseTwoAdapter.EventT() {

@@ -109,8 +109,8 @@ public class LangRuiLiveAdapter extends RecyclerView.Adapter
         {
             // Sessions are sorted by live_lat before display. Each bind creates a new inner
             // adapter and layout manager.
-            List list1 = SortListUtil.sort(live_two_ite_list, "live_lat");
-            LangRuiLiveTwoAdapter liveTwoAdapter = new LangRuiLiveTwoAdapter(list1, mContext, activity);
+            List sortedList = SortListUtil.sort(live_two_ite_list, "live_lat");
+            LangRuiLiveTwoAdapter liveTwoAdapter = new LangRuiLiveTwoAdapter(sortedList, mContext, activity);
             handViewHolder.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
             handViewHolder.collect_course_recyclerView.setAdapter(liveTwoAdapter);
             liveTwoAdapter.setEvent(new LangRuiLiveTwoAdapter.EventT()

@@ -67,19 +67,19 @@ public class LangRuiOpenBackAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LangRuiOpenBackAdapter.HandViewHolder handViewHolder = (LangRuiOpenBackAdapter.HandViewHolder) holder;
         String title = list.get(position).getTime();
-        List<LiveStreamBean.DataBean.ListBean> rect = list.get(position).getList();
+        List<LiveStreamBean.DataBean.ListBean> listBeans = list.get(position).getList();
         // getTime() must contain "年" with an integer before it and text after it. split[0] is
         // parsed as the year and split[1] is read without a length check.
         String[] split = title.split("年");
         boolean currentYea = DateUtil.isCurrentYea(Integer.valueOf(split[0]));
-        String s = split[1];
+        String monthDay = split[1];
         // For the current year only the part after "年" is shown, minus one leading zero. For
         // example, "05月" becomes "5月". Other years show the whole title.
         if (currentYea){
-            if (s.startsWith("0")){
-                handViewHolder.collect_course_background.setText(s.substring(1));
+            if (monthDay.startsWith("0")){
+                handViewHolder.collect_course_background.setText(monthDay.substring(1));
             }else {
-                handViewHolder.collect_course_background.setText(s);
+                handViewHolder.collect_course_background.setText(monthDay);
             }
 
         }else {
@@ -87,13 +87,13 @@ public class LangRuiOpenBackAdapter extends RecyclerView.Adapter{
         }
 
 
-        if (rect!=null){
+        if (listBeans!=null){
             // Entries are ordered by live_lat, largest first, before being handed to the nested
             // list.
-            List<LiveStreamBean.DataBean.ListBean> list1 = SortListUtil.sort(rect, "live_lat", "desc");
+            List<LiveStreamBean.DataBean.ListBean> sortedList = SortListUtil.sort(listBeans, "live_lat", "desc");
             // A fresh nested adapter is built on every bind, so nothing from a recycled row's
             // nested list carries over.
-            LangRuiOpenBackTwoAdapter adapter = new LangRuiOpenBackTwoAdapter(list1,mContext,position);
+            LangRuiOpenBackTwoAdapter adapter = new LangRuiOpenBackTwoAdapter(sortedList,mContext,position);
             handViewHolder.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             handViewHolder.collect_course_recyclerView.setAdapter(adapter);
             adapter.setEvent(new LangRuiOpenBackTwoAdapter.EventT() {

@@ -140,7 +140,7 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
     }
 
     public interface EventT{
-        void joinClass(LivePlaybackCourseBean.DataBean.CitemsBean name, int cid);
+        void joinClass(LivePlaybackCourseBean.DataBean.CitemsBean bean, int cid);
     }
     final class HandViewHolder extends RecyclerView.ViewHolder {
 

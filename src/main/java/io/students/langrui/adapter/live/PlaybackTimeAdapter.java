@@ -93,8 +93,8 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
             handViewHolder.collect_course_recyclerView.setLayoutManager(linearLayoutManager);
             handViewHolder.collect_course_recyclerView.setAdapter(lrPlaybackTimeTwoAdapter);
             // The inner adapter's position is passed on as is, not this row's position.
-            lrPlaybackTimeTwoAdapter.setEvent((checkCode, position1) -> {
-                event.joinClass(checkCode, position1);
+            lrPlaybackTimeTwoAdapter.setEvent((checkCode, innerPosition) -> {
+                event.joinClass(checkCode, innerPosition);
             });
         }
     }
