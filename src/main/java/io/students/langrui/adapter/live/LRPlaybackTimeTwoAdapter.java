@@ -118,8 +118,8 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
 
         DateUtil.getOldDateChuo(-3);
         System.currentTimeMillis();//当前时间戳
-        String time = DateUtil.getStringEnd(live_lat);//开始时间
-        String time1 = DateUtil.getStringEnd(live_eat);//结束时间
+        String startTime = DateUtil.getStringEnd(live_lat);//开始时间
+        String endTime = DateUtil.getStringEnd(live_eat);//结束时间
         
         // Only states 2 and 3 style the row and rebuild the title span. State 2 shows the "回放生成中"
         // badge with no click handler; state 3 shows "点击观看" and starts playback on tap.
@@ -186,15 +186,15 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
                                 LiveStreamBean.DataBean.ListBean itemBean = listBean.get(position);
                                 itemBean.getS_name();
                                 String ss_name = itemBean.getSs_name();
-                                int s_id = itemBean.getLive_id();
-                                int live_s_id1 = itemBean.getLive_s_id();
+                                int live_id = itemBean.getLive_id();
+                                int subjectId = itemBean.getLive_s_id();
                                 Log.e("tag", "onClick: " + itemBean.getLive_platform());
                                 //下载功能
                                 SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP("course", ss_name);
                                 // These keys are written before the request is sent, so they hold
                                 // the tapped row's course and subject even if the request fails.
-                                SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP("courseId", "" + live_s_id1);
-                                SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP(Constants.downloadingProId, "" + s_id);
+                                SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP("courseId", "" + subjectId);
+                                SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP(Constants.downloadingProId, "" + live_id);
                                 SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP(Constants.downloadingProName, ss_name);
                                 
                                 // onScuess receives no position, so it reads the tapped row back
@@ -292,11 +292,11 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
         
         // Integer division truncates: 3599 gives 59 minutes, and anything under 60 gives 0. A zero
         // is shown as "时长0分钟" except in state 2, where the label is hidden.
-        int i = live_duration / 60;
-        if (i != 0)
+        int minutes = live_duration / 60;
+        if (minutes != 0)
         {
             viewHolder.total_at.setVisibility(View.VISIBLE);
-            viewHolder.total_at.setText("时长" + i + "分钟");
+            viewHolder.total_at.setText("时长" + minutes + "分钟");
         }
         else
         {
@@ -334,7 +334,7 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
         if (positions < 3)
         {
             viewHolder.history_time.setVisibility(View.VISIBLE);
-            viewHolder.history_time.setText(time + "-" + time1);
+            viewHolder.history_time.setText(startTime + "-" + endTime);
         }
         else
         {
@@ -539,13 +539,13 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
                             }
                         }
                         //播放视频
-                        LiveStreamBean.DataBean.ListBean listBeans = listBean.get(posi);
+                        LiveStreamBean.DataBean.ListBean tapped = listBean.get(posi);
                         // Reads the row tapped in the click handler through posi, not a row from
                         // this reply.
-                        String channelId = listBeans.getLive_revideo_id();
-                        int live_s_id = listBeans.getLive_s_id();
-                        String live_courseware = listBeans.getLive_courseware();
-                        List<LiveStreamBean.DataBean.RectBean> lists = listBeans.getRect();
+                        String channelId = tapped.getLive_revideo_id();
+                        int live_s_id = tapped.getLive_s_id();
+                        String live_courseware = tapped.getLive_courseware();
+                        List<LiveStreamBean.DataBean.RectBean> lists = tapped.getRect();
                         
                         // The last rect entry sets lecture_at and divide; a total_at1 that is not
                         // a whole number gives divide "0". With no rect entry, divide is "1" and
@@ -564,11 +564,11 @@ public class LRPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
                             divide = "1";
                             lecture_at = 0;
                         }
-                        int live_id = listBeans.getLive_id();
-                        String s_name1 = listBeans.getS_name();
-                        int years = listBeans.getYears();
+                        int live_id = tapped.getLive_id();
+                        String s_name1 = tapped.getS_name();
+                        int years = tapped.getYears();
                         
-                        listBeans.getLive_duration();
+                        tapped.getLive_duration();
                         
                         // The subject is saved before launch so the player screen can read it.
                         SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP(Constants.SUBJECT, live_s_id + "");

@@ -134,8 +134,8 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
                         // total_at must be a non-null numeric string. "0" falls back to the row's
                         // live_duration.
                         if (!total_at.equals("0")) {
-                            int i1 = Integer.valueOf(total_at);
-                            int minute = i1 / 60;
+                            int seconds = Integer.valueOf(total_at);
+                            int minute = seconds / 60;
                             handViewHolder.history_schedule.setText("时长:" + minute + "分钟");
                         } else {
 
@@ -169,10 +169,10 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
                         // last one wins.
                         posi = position;
 
-                        LiveStreamBean.DataBean.ListBean listBean1 = listBean.get(position);
-                        String s_name = listBean1.getS_name();
-                        int live_id = listBean1.getLive_id();
-                        int subjectId = listBean1.getLive_s_id();
+                        LiveStreamBean.DataBean.ListBean itemBean = listBean.get(position);
+                        String s_name = itemBean.getS_name();
+                        int live_id = itemBean.getLive_id();
+                        int subjectId = itemBean.getLive_s_id();
 
                         // Course name and ids are stored before the request is sent, so they are
                         // already present when the player starts.
@@ -266,11 +266,11 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
             LiveOpenBackBean liveOpenBackBean = (LiveOpenBackBean) data;
             if (liveOpenBackBean.getErr()==0){
 
-                LiveOpenBackBean.DataBean data1 = liveOpenBackBean.getData();
+                LiveOpenBackBean.DataBean dataBean = liveOpenBackBean.getData();
 
-                if (data1!=null){
+                if (dataBean!=null){
 
-                    List<LiveOpenBackBean.DataBean.ListBean> list = data1.getList();
+                    List<LiveOpenBackBean.DataBean.ListBean> list = dataBean.getList();
 
                     if (list!=null&&list.size()>0){
                         // Rebuilt on each response, so entries from an earlier click never leak
@@ -278,25 +278,25 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
                         videoDatas = new ArrayList<HuodeVideoInfo>();
                         for (int j = 0; j < list.size(); j++) {
 
-                            LiveOpenBackBean.DataBean.ListBean listBean1 = list.get(j);
-                            String live_courseware = listBean1.getLive_courseware();
-                            int live_duration = listBean1.getLive_duration();//时长
-                            String live_revideo_id = listBean1.getLive_revideo_id();//视频id
-                            String live_instructor = listBean1.getLive_instructor();//老师
-                            int is_coll = listBean1.getIs_coll();
-                            int live_id = listBean1.getLive_id();
-                            int live_s_id = listBean1.getLive_s_id();
-                            String cla_url = listBean1.getCla_url();//班级url
+                            LiveOpenBackBean.DataBean.ListBean entry = list.get(j);
+                            String live_courseware = entry.getLive_courseware();
+                            int live_duration = entry.getLive_duration();//时长
+                            String live_revideo_id = entry.getLive_revideo_id();//视频id
+                            String live_instructor = entry.getLive_instructor();//老师
+                            int is_coll = entry.getIs_coll();
+                            int live_id = entry.getLive_id();
+                            int live_s_id = entry.getLive_s_id();
+                            String cla_url = entry.getCla_url();//班级url
                             // Overwritten per entry, so the last entry's years is what the player
                             // receives.
-                            years = listBean1.getYears();
+                            years = entry.getYears();
 
 
 
                             // Also overwritten per entry. The last entry's class url stays stored.
                             SharedPreferencesUtil.getInstance(mContext).putSP("class_url",cla_url);
-                            List<LiveOpenBackBean.DataBean.RectBean> rect = listBean1.getRect();
-                            int state = listBean1.getLive_states();//课程状态
+                            List<LiveOpenBackBean.DataBean.RectBean> rect = entry.getRect();
+                            int state = entry.getLive_states();//课程状态
 
                             // Only entries in state 3 become playable items. Others are skipped
                             // entirely.
@@ -322,17 +322,17 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
                                             if (total_at.equals("0")) {
                                                 total_at = live_duration + "";
                                             }
-                                            Double aDouble = Double.valueOf(lecture_at);
-                                            Double aDouble1 = Double.valueOf(total_at);
+                                            Double lecture = Double.valueOf(lecture_at);
+                                            Double total = Double.valueOf(total_at);
                                             // Watched fraction as a percentage. For example, 30 of
                                             // 6000 gives 0.5.
-                                            Double aDouble2 = aDouble / aDouble1;
+                                            Double fraction = lecture / total;
 
-                                            Double bH = aDouble2 * 100;
+                                            Double percent = fraction * 100;
                                             // Progress above 0 but under 1 percent is shown as
                                             // "1", so a started video never reads as untouched.
                                             // Everything else goes through XMathUtil.pronum.
-                                            if (bH>0&&bH<1){
+                                            if (percent>0&&percent<1){
                                                 huodeVideoInfo.setStrTimes("1");
                                             }else {
                                                 String pronum = XMathUtil.pronum(lecture_at, Integer.valueOf(total_at));
@@ -360,11 +360,11 @@ public class LangRuiOpenBackTwoAdapter extends RecyclerView.Adapter implements C
 
                         // The video to open comes from this adapter's own row at posi, not from
                         // the response list.
-                        LiveStreamBean.DataBean.ListBean listBean2 = listBean.get(posi);
-                        String live_revideo_id = listBean2.getLive_revideo_id();//视频id
-                        int live_s_id = listBean2.getLive_s_id();
-                        String live_courseware = listBean2.getLive_courseware();
-                        int live_id = listBean2.getLive_id();
+                        LiveStreamBean.DataBean.ListBean tapped = listBean.get(posi);
+                        String live_revideo_id = tapped.getLive_revideo_id();//视频id
+                        int live_s_id = tapped.getLive_s_id();
+                        String live_courseware = tapped.getLive_courseware();
+                        int live_id = tapped.getLive_id();
                         SharedPreferencesUtil.getInstance(DWApplication.getContext()).putSP(Constants.SUBJECT,live_s_id+"");
 
                         Intent intent = new Intent(mContext,
