@@ -32,7 +32,7 @@ public class NewAllProAdapter extends RecyclerView.Adapter {
 
     List<InterestBean.DataBean> info;
     private int size;
-    private ChapterHolder holder1;
+    private ChapterHolder currentHolder;
     private final TextView submit;
     private final Activity activity;
     List<InterestBean.DataBean> listData;
@@ -68,11 +68,11 @@ public class NewAllProAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Keeps the holder bound most recently. Earlier rows are not reachable through this field.
-        holder1 = (ChapterHolder) holder;
+        currentHolder = (ChapterHolder) holder;
 
         InterestBean.DataBean dataBean = info.get(position);
         dataBean.getP_id();
-        holder1.name.setText(dataBean.getP_name());
+        currentHolder.name.setText(dataBean.getP_name());
         List<InterestBean.DataBean.ProIdNewListBean> pro_id_new_list = dataBean.getPro_id_new_list();
         // A new child adapter is created on every bind. It receives all groups, the submit view
         // and the activity, so it can act across groups.
@@ -86,8 +86,8 @@ public class NewAllProAdapter extends RecyclerView.Adapter {
             }
         };
 
-        holder1.floow.setLayoutManager(manager);
-        holder1.floow.setAdapter(allDetailAdapter);
+        currentHolder.floow.setLayoutManager(manager);
+        currentHolder.floow.setAdapter(allDetailAdapter);
     }
 
     public void getData() {
