@@ -8,18 +8,18 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Tab titles come from mList and pages from fragmentList. The page count follows mList, so
+ * Tab titles come from mTitles and pages from fragmentList. The page count follows mTitles, so
  * fragmentList needs at least as many entries.
  */
 public class NewDownloadCoursePagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragmentList;
-    private String[] mList;
+    private String[] mTitles;
 
-    public NewDownloadCoursePagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragmentList, String[] mList) {
+    public NewDownloadCoursePagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragmentList, String[] mTitles) {
         super(fm);
         this.fragmentList=fragmentList;
-        this.mList=mList;
+        this.mTitles=mTitles;
     }
 
     @Override
@@ -29,12 +29,12 @@ public class NewDownloadCoursePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return mList.length;
+        return mTitles.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return mList[position];
+        return mTitles[position];
     }
 
     @Override
