@@ -79,8 +79,8 @@ public class LRPlaybackCourseListAdapter extends RecyclerView.Adapter {
         }
 
 
-        String play_duration1 = String.valueOf(list.get(position).getPlay_duration());
-        int m = DateUtil.changeMinute(play_duration1);
+        String play_duration = String.valueOf(list.get(position).getPlay_duration());
+        int m = DateUtil.changeMinute(play_duration);
         // With m = 45 the label reads "时长：45分钟".
         handViewHolder.copy_sow_catalogue_ash_time_text.setText("时长："+m+"分钟");
         handViewHolder.copy_sow_catalogue_ash_hand_text.setText(play_instructor);
