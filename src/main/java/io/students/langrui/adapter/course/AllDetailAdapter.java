@@ -108,11 +108,11 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.MyVi
 
 
     @Override
-    public void onScuess(Object url) {
+    public void onScuess(Object o) {
         // Closes the screen only when the upload returns err 0; any other code leaves the user on
         // the page.
-        if (url instanceof RegistBean) {
-            if (((RegistBean) url).getErr() == 0) {
+        if (o instanceof RegistBean) {
+            if (((RegistBean) o).getErr() == 0) {
                 activity.finish();
             }
         }
@@ -193,18 +193,18 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.MyVi
                 }
                 // Counts the distinct checked p_ids across all groups before the toggle; a p_id
                 // in two groups counts once.
-                List<Integer> list = new ArrayList<>();
+                List<Integer> checkedIds = new ArrayList<>();
                 for (int i = 0; i < listAll.size(); i++) {
                     InterestBean.DataBean bean = listAll.get(i);
-                    List<InterestBean.DataBean.ProIdNewListBean> list2 = bean.getPro_id_new_list();
-                    for (int j = 0; j < list2.size(); j++) {
-                        boolean ischecked = list2.get(j).isIschecked();
-                        if (ischecked && !list.contains(list2.get(j).getP_id())) {
-                            list.add(list2.get(j).getP_id());
+                    List<InterestBean.DataBean.ProIdNewListBean> items = bean.getPro_id_new_list();
+                    for (int j = 0; j < items.size(); j++) {
+                        boolean ischecked = items.get(j).isIschecked();
+                        if (ischecked && !checkedIds.contains(items.get(j).getP_id())) {
+                            checkedIds.add(items.get(j).getP_id());
                         }
                     }
                 }
-                size = list.size();
+                size = checkedIds.size();
                 if (AllDetailAdapter.this.list.get(position).isIschecked()) {
                     AllDetailAdapter.this.list.get(position).setIschecked(false);
                     // updateSelect recounts size after the uncheck, so size == 0 means nothing is
@@ -262,13 +262,13 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.MyVi
                 String token = SharedPreferencesUtil.getInstance(context).getSP("token");
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("Authorization", token);
-                Map<String, Object> map1 = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 String select = getSelect();
                 Log.e("tag", "onClick: " + select);
                 // like_pid is the comma-joined p_id list; getSelect also rewrites "like_list" and
                 // the trial entry as a side effect.
-                map1.put("like_pid", select);
-                new LoginPresenter(AllDetailAdapter.this).up_like_pid(map, map1);
+                params.put("like_pid", select);
+                new LoginPresenter(AllDetailAdapter.this).up_like_pid(map, params);
                 Log.e("tag", "onClick:vfbvgfnbdggdgd ");
             }
         });
@@ -303,18 +303,18 @@ public class AllDetailAdapter extends RecyclerView.Adapter<AllDetailAdapter.MyVi
             }
             listAll.get(i).setPro_id_new_list(list);
         }
-        List<Integer> list2 = new ArrayList<>();
+        List<Integer> checkedIds = new ArrayList<>();
         for (int i = 0; i < listAll.size(); i++) {
             InterestBean.DataBean bean = listAll.get(i);
             List<InterestBean.DataBean.ProIdNewListBean> list = bean.getPro_id_new_list();
             for (int j = 0; j < list.size(); j++) {
                 boolean ischecked = list.get(j).isIschecked();
-                if (ischecked && !list2.contains(list.get(j).getP_id())) {
-                    list2.add(list.get(j).getP_id());
+                if (ischecked && !checkedIds.contains(list.get(j).getP_id())) {
+                    checkedIds.add(list.get(j).getP_id());
                 }
             }
         }
-        size = list2.size();
+        size = checkedIds.size();
     }
 
     /**
