@@ -92,11 +92,11 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
     }
 
     //初始化已选状态
-    public void initCheck(boolean b) {
+    public void initCheck(boolean checked) {
 
         // Sets only existing indices, so booleanlist must hold at least list.size() entries.
         for (int i = 0; i < list.size(); i++) {
-            booleanlist.set(i, b);
+            booleanlist.set(i, checked);
         }
         getchecked();
     }
