@@ -47,15 +47,15 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter{
         notifyDataSetChanged();
     }
 
-    private EventT vent;
+    private EventT event;
 
-    public AlreadyDownloadAdapter setEvent(EventT vent) {
-        this.vent = vent;
+    public AlreadyDownloadAdapter setEvent(EventT event) {
+        this.event = event;
         return this;
     }
 
     public interface EventT {
-         void joinClass(  List<DownloadInfo> downloadInfos,int position,String StringT ,String StringS);
+         void joinClass(  List<DownloadInfo> downloadInfos,int position,String subjectTitle ,String subjectId);
     }
 
 
@@ -73,25 +73,24 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position1) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HandViewHolder) {
-            final int position=position1;
             HandViewHolder hand = (HandViewHolder) holder;
-            final String StringT=list.get(position).getCourseTitle();
-            hand.collect_course_text.setText(StringT);
-            List<NewDownLoadInfo.CourseBeanList.SubjectListData> list =  this.list.get(position).getSubjectListData();
-            if (list!=null){
+            final String courseTitle=list.get(position).getCourseTitle();
+            hand.collect_course_text.setText(courseTitle);
+            List<NewDownLoadInfo.CourseBeanList.SubjectListData> subjects =  this.list.get(position).getSubjectListData();
+            if (subjects!=null){
                 // A new inner adapter is made on every bind; a recycled row always gets the
                 // subjects of its current course.
-                final  AlreadyDownloadTwoAdapter alreadyDownloadTwoAdapter= new AlreadyDownloadTwoAdapter(list,mContext);
+                final  AlreadyDownloadTwoAdapter alreadyDownloadTwoAdapter= new AlreadyDownloadTwoAdapter(subjects,mContext);
                 hand.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 hand.collect_course_recyclerView.setAdapter(alreadyDownloadTwoAdapter);
                 alreadyDownloadTwoAdapter.setEvent(new AlreadyDownloadTwoAdapter.EventT() {
                     @Override
-                    public void joinClass(  List<DownloadInfo> downloadInfos,int position2, String StringT,String StringS) {
-                        // Passes the course's position instead of the subject's position2. vent
+                    public void joinClass(  List<DownloadInfo> downloadInfos,int subjectPosition, String subjectTitle,String subjectId) {
+                        // Passes the course's position instead of subjectPosition. event
                         // must be set through setEvent before a subject is tapped.
-                        vent.joinClass(downloadInfos,position,StringT,StringS);
+                        event.joinClass(downloadInfos,position,subjectTitle,subjectId);
                     }
                 });
             } else {
@@ -137,15 +136,15 @@ public class AlreadyDownloadAdapter extends RecyclerView.Adapter{
 
         public FootHolder(View itemView) {
             super(itemView);
-            mTvFoot = (ProgressBar) itemView.findViewById(R.id.mtv_foot);
-            load_text = (TextView) itemView.findViewById(R.id.load_text);
-            load_complete = (TextView) itemView.findViewById(R.id.load_complete);
+            mTvFoot = itemView.findViewById(R.id.mtv_foot);
+            load_text = itemView.findViewById(R.id.load_text);
+            load_complete = itemView.findViewById(R.id.load_complete);
             // The footer never loads more; it only shows the completed text.
             mTvFoot.setVisibility(View.GONE);
             load_text.setVisibility(View.GONE);
             //没有更多了
 
-            foot_lin = (RelativeLayout) itemView.findViewById(R.id.foot_lin);
+            foot_lin = itemView.findViewById(R.id.foot_lin);
             load_complete.setVisibility(View.VISIBLE);
             load_complete.setText("没有更多了~");
         }

@@ -50,7 +50,7 @@ public class AlreadyDownloadTwoAdapter extends RecyclerView.Adapter{
     }
 
     public interface EventT {
-         void joinClass(  List<DownloadInfo> downloadInfos, int position,String StringT,String StringS);
+         void joinClass(  List<DownloadInfo> downloadInfos, int position,String subjectTitle,String subjectId);
     }
 
     @NonNull
@@ -61,9 +61,8 @@ public class AlreadyDownloadTwoAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position1) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HandViewHolder) {
-            final int position=position1;
             HandViewHolder hand = (HandViewHolder) holder;
             final String subjecttitle=list.get(position).getSubjecttitle();
             int num = list.get(position).getNum();

@@ -92,11 +92,11 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
     }
 
     //初始化已选状态
-    public void initCheck(boolean b) {
+    public void initCheck(boolean checked) {
 
         // Sets only existing indices, so booleanlist must hold at least list.size() entries.
         for (int i = 0; i < list.size(); i++) {
-            booleanlist.set(i, b);
+            booleanlist.set(i, checked);
         }
         getchecked();
     }
@@ -209,10 +209,9 @@ public class CollectCourseListAdapter extends RecyclerView.Adapter {
                                     i--;
                                 }
                             }
-                            int finalRemove = remove;
                             notifyDataSetChanged();
                             // No rows removed means no flag was set when the reply arrived.
-                            if (finalRemove == 0) {
+                            if (remove == 0) {
                                 Toast.makeText(mContext, "没有选中的要删除的数据", Toast.LENGTH_SHORT).show();
                             }
                             // Recounts after removal so the delete label and select-all text

@@ -32,7 +32,7 @@ public class NewAllProAdapter extends RecyclerView.Adapter {
 
     List<InterestBean.DataBean> info;
     private int size;
-    private ChapterHolder holder1;
+    private ChapterHolder currentHolder;
     private final TextView submit;
     private final Activity activity;
     List<InterestBean.DataBean> listData;
@@ -60,21 +60,19 @@ public class NewAllProAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_new_allpro, null);
-        RecyclerView.ViewHolder recycleHolder = new ChapterHolder(inflate);
-        return recycleHolder;
+        return new ChapterHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Keeps the holder bound most recently. Earlier rows are not reachable through this field.
-        holder1 = (ChapterHolder) holder;
+        currentHolder = (ChapterHolder) holder;
 
-        InterestBean.DataBean dataBean = info.get(i);
+        InterestBean.DataBean dataBean = info.get(position);
         dataBean.getP_id();
-        String p_name = dataBean.getP_name();
-        holder1.name.setText(p_name);
+        currentHolder.name.setText(dataBean.getP_name());
         List<InterestBean.DataBean.ProIdNewListBean> pro_id_new_list = dataBean.getPro_id_new_list();
         // A new child adapter is created on every bind. It receives all groups, the submit view
         // and the activity, so it can act across groups.
@@ -88,8 +86,8 @@ public class NewAllProAdapter extends RecyclerView.Adapter {
             }
         };
 
-        holder1.floow.setLayoutManager(manager);
-        holder1.floow.setAdapter(allDetailAdapter);
+        currentHolder.floow.setLayoutManager(manager);
+        currentHolder.floow.setAdapter(allDetailAdapter);
     }
 
     public void getData() {

@@ -79,15 +79,14 @@ public class LRPlaybackCourseListAdapter extends RecyclerView.Adapter {
         }
 
 
-        String play_duration1 = String.valueOf(list.get(position).getPlay_duration());
-        int m = DateUtil.changeMinute(play_duration1);
+        String play_duration = String.valueOf(list.get(position).getPlay_duration());
+        int m = DateUtil.changeMinute(play_duration);
         // With m = 45 the label reads "时长：45分钟".
         handViewHolder.copy_sow_catalogue_ash_time_text.setText("时长："+m+"分钟");
         handViewHolder.copy_sow_catalogue_ash_hand_text.setText(play_instructor);
         // An empty or missing name leaves the avatar text empty. For a one-character name, the
         // whole name is used.
-        String substring = TextUtils.isEmpty(play_instructor) ? "" : play_instructor.substring(play_instructor.length() - 1);
-        handViewHolder.copy_sow_catalogue_ash_hand_img_text.setText(substring);
+        handViewHolder.copy_sow_catalogue_ash_hand_img_text.setText(TextUtils.isEmpty(play_instructor) ? "" : play_instructor.substring(play_instructor.length() - 1));
 
 
         // 子项点击

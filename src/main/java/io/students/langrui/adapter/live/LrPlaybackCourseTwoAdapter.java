@@ -48,8 +48,8 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
         notifyDataSetChanged();
     }
 
-    public LrPlaybackCourseTwoAdapter setEvent(LrPlaybackCourseTwoAdapter.EventT EventT) {
-        this.event = EventT;
+    public LrPlaybackCourseTwoAdapter setEvent(LrPlaybackCourseTwoAdapter.EventT event) {
+        this.event = event;
         return this;
     }
 
@@ -57,8 +57,7 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_playback_two,parent,false);
-        LrPlaybackCourseTwoAdapter.HandViewHolder viewHolder = new LrPlaybackCourseTwoAdapter.HandViewHolder(view);
-        return viewHolder;
+        return new LrPlaybackCourseTwoAdapter.HandViewHolder(view);
 
     }
 
@@ -98,8 +97,7 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
 
                 for (int j=0;j<stringList.size();j++){
                     if (stringList.get(0).length()>0){
-                        String substring = stringList.get(0).substring(stringList.get(0).length() - 1);
-                        handViewHolder.hand_text.setText(substring);
+                        handViewHolder.hand_text.setText(stringList.get(0).substring(stringList.get(0).length() - 1));
                     }
                     handViewHolder.collect_course_number.setText(stringList.get(0));
                 }
@@ -142,7 +140,7 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
     }
 
     public interface EventT{
-        void joinClass(LivePlaybackCourseBean.DataBean.CitemsBean name, int cid);
+        void joinClass(LivePlaybackCourseBean.DataBean.CitemsBean bean, int cid);
     }
     final class HandViewHolder extends RecyclerView.ViewHolder {
 
@@ -152,11 +150,11 @@ public class LrPlaybackCourseTwoAdapter extends RecyclerView.Adapter{
         TextView hand_text;
         public HandViewHolder(View view) {
             super(view);
-            collect_course_titie = (TextView) view.findViewById(R.id.collect_course_titie);
-            course_time = (TextView) view.findViewById(R.id.course_time);
-            collect_course_number = (TextView) view.findViewById(R.id.collect_course_number);
-            hand_img = (ImageView) view.findViewById(R.id.hand_img);
-            hand_text = (TextView) view.findViewById(R.id.hand_text);
+            collect_course_titie = view.findViewById(R.id.collect_course_titie);
+            course_time = view.findViewById(R.id.course_time);
+            collect_course_number = view.findViewById(R.id.collect_course_number);
+            hand_img = view.findViewById(R.id.hand_img);
+            hand_text = view.findViewById(R.id.hand_text);
 
         }
     }

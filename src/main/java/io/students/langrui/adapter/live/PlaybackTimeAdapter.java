@@ -26,7 +26,7 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
      * Receives the join action raised by the inner list of each row. It must be set through
      * setEvent before any inner item is clicked, because it is called without a null check.
      */
-    private EventT vent;
+    private EventT event;
     private List<LiveStreamListBean> list;
     public Activity mContext;
 
@@ -47,8 +47,8 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
     /**
      * Returns this so it can be chained after the constructor.
      */
-    public PlaybackTimeAdapter setEvent(EventT Event) {
-        this.vent = Event;
+    public PlaybackTimeAdapter setEvent(EventT event) {
+        this.event = event;
         return this;
     }
 
@@ -56,8 +56,7 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //这里填充视图
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_track, parent, false);
-        HandViewHolder handViewHolder = new HandViewHolder(v);
-        return handViewHolder;
+        return new HandViewHolder(v);
     }
 
     @Override
@@ -76,8 +75,7 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
         // of "05月" shows as "5月". Other years keep the full string.
         if (currentYea) {
             if (split[1].startsWith("0")) {
-                String substring = split[1].substring(1);
-                handViewHolder.collect_course_background.setText(substring);
+                handViewHolder.collect_course_background.setText(split[1].substring(1));
             } else {
                 handViewHolder.collect_course_background.setText(split[1]);
             }
@@ -95,8 +93,8 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
             handViewHolder.collect_course_recyclerView.setLayoutManager(linearLayoutManager);
             handViewHolder.collect_course_recyclerView.setAdapter(lrPlaybackTimeTwoAdapter);
             // The inner adapter's position is passed on as is, not this row's position.
-            lrPlaybackTimeTwoAdapter.setEvent((checkCode, position1) -> {
-                vent.joinClass(checkCode, position1);
+            lrPlaybackTimeTwoAdapter.setEvent((checkCode, innerPosition) -> {
+                event.joinClass(checkCode, innerPosition);
             });
         }
     }

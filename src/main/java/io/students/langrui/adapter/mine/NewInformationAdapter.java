@@ -39,14 +39,13 @@ public class NewInformationAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_information, viewGroup, false);
-        HandViewHolder handViewHolder = new HandViewHolder(v);
-        return handViewHolder;
+        return new HandViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         NewInformationAdapter.HandViewHolder handViewHolder = (NewInformationAdapter.HandViewHolder) viewHolder;
-        InformationBean.DataBean dataBean = list.get(i);
+        InformationBean.DataBean dataBean = list.get(position);
        // The system label shows the type, and the title shows getContact.
        handViewHolder.system.setText(dataBean.getType());
         handViewHolder.title.setText(dataBean.getContact());
@@ -57,7 +56,7 @@ public class NewInformationAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.OnItemClick(v, i);
+                    mListener.OnItemClick(v, position);
 
                 }
             }

@@ -42,19 +42,16 @@ public class NewInformationListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_information_list, viewGroup, false);
-        HandViewHolder handViewHolder = new HandViewHolder(v);
-        return handViewHolder;
+        return new HandViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         NewInformationListAdapter.HandViewHolder handViewHolder = (NewInformationListAdapter.HandViewHolder) viewHolder;
-        InformationListBean.DataBean dataBean = list.get(i);
+        InformationListBean.DataBean dataBean = list.get(position);
         // The time comes from getAt, formatted by getStringTimess, which is a separate method from
         // getStringTimes.
-        String times = dataBean.getAt();
-        String stringTimess = DateUtil.getStringTimess(times);
-        handViewHolder.text_time.setText(stringTimess);
+        handViewHolder.text_time.setText(DateUtil.getStringTimess(dataBean.getAt()));
         handViewHolder.rl_title.setText(dataBean.getTitle());
         // The body text comes from getContact, the same field the category list shows as its
         // title.
@@ -63,7 +60,7 @@ public class NewInformationListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.OnItemClick(v, i);
+                    mListener.OnItemClick(v, position);
                 }
             }
         });
