@@ -236,7 +236,7 @@ public class TopicCollectionFragment extends BaseFragment implements Contract.Ba
         errorData();
     }
 
-    @OnClick({2131297872, R.id.retry})
+    @OnClick({R.id.text_two, R.id.retry})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.retry) {
             // The label decides the action. "去做题" opens TabHomeActivity on tab 1, and any other
