@@ -51,7 +51,7 @@ import java.util.Objects;
  * 我的订单
  */
 public class OrderFragment extends BaseFragment implements Contract.BaseView {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_STATE = "param1";
     private static final String ARG_PARAM2 = "param2";
     @BindView(R.id.data_question_bank)
     RecyclerView dataQuestionBank;
@@ -69,7 +69,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
     TextView retry;
     @BindView(R.id.net_lin)
     LinearLayout netLin;
-    private String mParam1;
+    private String mState;
     private String mParam2;
     private RecyclerView recycler;
     private TextView content_text;
@@ -77,13 +77,13 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
     private ArrayList<LookOrderBean> lookOrderBeans;
 
     /**
-     * param1 becomes the order "state" sent with every list request and is passed to the list
+     * The order state is sent as "state" with every list request and is passed to the list
      * adapter. param2 is stored, but nothing in this class reads it.
      */
-    public static OrderFragment newInstance(String param1, String param2) {
+    public static OrderFragment newInstance(String state, String param2) {
         OrderFragment fragment = new OrderFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_STATE, state);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -93,7 +93,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mState = getArguments().getString(ARG_STATE);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
 
@@ -113,7 +113,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
 
     /**
      * A new presenter is made on each call. The saved token goes in the Authorization header and
-     * mParam1 goes in "state", which is null if the fragment was created without arguments. The
+     * mState goes in "state", which is null if the fragment was created without arguments. The
      * result comes back through onScuess or onFaile.
      */
     public void getData() {
@@ -122,7 +122,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
         Map<String, Object> headMap = new HashMap<>();
         headMap.put("Authorization", sp);
         Map<String, Object> map = new HashMap<>();
-        map.put("state", mParam1);
+        map.put("state", mState);
         Log.e("tag", "getData: " + map.toString());
         orderDetailPresenter.getOrder(headMap, map);
     }
@@ -177,7 +177,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
                         netLin.setVisibility(View.GONE);
                         // Each successful load replaces the adapter and layout manager. Click
                         // positions index into this response's data list.
-                        NewOrderListAdapter myOrderListAdapter = new NewOrderListAdapter(getContext(), data, mParam1);
+                        NewOrderListAdapter myOrderListAdapter = new NewOrderListAdapter(getContext(), data, mState);
                         dataQuestionBank.setLayoutManager(new LinearLayoutManager(getContext()));
                         dataQuestionBank.setAdapter(myOrderListAdapter);
                         myOrderListAdapter.setOnItemClickListener(new NewOrderListAdapter.OnItemClickListener() {
