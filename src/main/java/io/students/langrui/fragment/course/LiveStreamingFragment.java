@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class LiveStreamingFragment extends BaseFragment implements Contract.BaseView {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_S_ID = "param1";
     private static final String ARG_PARAM2 = "param2";
 
     @BindView(R.id.already_download_img)
@@ -68,7 +68,7 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
     @BindView(R.id.net_lin)
     LinearLayout netLin;
 
-    private String mParam1;
+    private String mSId;
     private String mParam2;
 
 
@@ -87,12 +87,12 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
     }
 
     /**
-     * param1 is sent as "s_id" with every list request. param2 is only stored in mParam2.
+     * sId is sent as "s_id" with every list request. param2 is only stored in mParam2.
      */
-    public static LiveStreamingFragment newInstance(String param1, String param2) {
+    public static LiveStreamingFragment newInstance(String sId, String param2) {
         LiveStreamingFragment fragment = new LiveStreamingFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_S_ID, sId);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -102,7 +102,7 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mSId = getArguments().getString(ARG_S_ID);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -174,7 +174,7 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
         Map<String, Object> headMap = new HashMap<>();
         headMap.put("Authorization", token);
         Map<String, Object> postMap = new HashMap<>();
-        postMap.put("s_id", mParam1);
+        postMap.put("s_id", mSId);
         newCourseLivePresenter.starts(headMap, postMap);
     }
 
