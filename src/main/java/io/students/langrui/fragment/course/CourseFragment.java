@@ -164,8 +164,8 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
      * Whether the name field and the ID field in the agreement popup are non-empty. The submit
      * button is enabled only while both are true.
      */
-    private boolean bool1;
-    private boolean bool2;
+    private boolean nameFilled;
+    private boolean idFilled;
     private ImageView eliminateImg;
     private ImageView imgBtn;
     private EditText edname;
@@ -336,7 +336,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     // The flag is taken from the text before filtering. When characters are
                     // stripped, setText runs this watcher again and the flag is recomputed from
                     // the filtered text.
-                    bool1 = s.length() > 0;
+                    nameFilled = s.length() > 0;
                     String nameEd = edname.getText().toString();
                     // Keeps only the middle dot, CJK ideographs U+4E00–U+9FA5, ASCII letters, '.'
                     // and '•'. For example, "Li 3" becomes "Li".
@@ -350,7 +350,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                         edname.setText(f);
                         edname.setSelection(f.length());
                     }
-                    if (bool1) {
+                    if (nameFilled) {
                         eliminateImg.setVisibility(View.VISIBLE);
                         // A new clear listener is attached on every keystroke while the field is
                         // non-empty; each one replaces the last.
@@ -365,7 +365,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                         eliminateImg.setVisibility(View.GONE);
                     }
                 } else if (view == edpswd) {
-                    bool2 = s.length() > 0;
+                    idFilled = s.length() > 0;
                     String nameEds = edpswd.getText().toString();
                     String regStrs = "ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890";
                     Pattern emojis = Pattern.compile(regStrs);
@@ -375,7 +375,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                         edpswd.setText(fs);
                         edpswd.setSelection(fs.length());
                     }
-                    if (bool2) {
+                    if (idFilled) {
                         sfEliminateImg.setVisibility(View.VISIBLE);
                         sfEliminateImg.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -389,7 +389,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     }
                 }
                 // Both fields must be non-empty; clearing either one disables the button again.
-                if (bool1 && bool2) {
+                if (nameFilled && idFilled) {
                     btn.setEnabled(true);
                     btn.setBackground(getResources().getDrawable(R.drawable.origin_submit));
                 } else {
