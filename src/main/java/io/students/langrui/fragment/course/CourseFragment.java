@@ -170,7 +170,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
     private ImageView imgBtn;
     private EditText edname;
     private Button btn;
-    private EditText edpswd;
+    private EditText edIdCard;
     private ImageView sfEliminateImg;
     private RelativeLayout pop_pswdRl;
     private RelativeLayout pop_naneRl;
@@ -364,23 +364,23 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     } else {
                         eliminateImg.setVisibility(View.GONE);
                     }
-                } else if (view == edpswd) {
+                } else if (view == edIdCard) {
                     idFilled = s.length() > 0;
-                    String nameEds = edpswd.getText().toString();
+                    String nameEds = edIdCard.getText().toString();
                     String regStrs = "ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890";
                     Pattern emojis = Pattern.compile(regStrs);
                     Matcher emojiMatchers = emojis.matcher(nameEds);
                     String fs = emojiMatchers.replaceAll("");
                     if (!nameEds.equals(fs)) {
-                        edpswd.setText(fs);
-                        edpswd.setSelection(fs.length());
+                        edIdCard.setText(fs);
+                        edIdCard.setSelection(fs.length());
                     }
                     if (idFilled) {
                         sfEliminateImg.setVisibility(View.VISIBLE);
                         sfEliminateImg.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                edpswd.setText("");
+                                edIdCard.setText("");
                                 sfEliminateImg.setVisibility(View.GONE);
                             }
                         });
@@ -1724,10 +1724,10 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
         TextView fall_texts = view.findViewById(R.id.pop_fall_texts);
         pop_text = view.findViewById(R.id.pop_text);
         edname = view.findViewById(R.id.pop_name_ed);
-        edpswd = view.findViewById(R.id.pop_ed);
+        edIdCard = view.findViewById(R.id.pop_ed);
         pop_text.setText("签署协议");
         edname.setText(person_name);
-        edpswd.setText(id_card);
+        edIdCard.setText(id_card);
         // Focus changes on either field close the agreement dialog.
         edname.setOnFocusChangeListener((view1, b) -> {
             if (b) {
@@ -1746,7 +1746,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                 }
             }
         });
-        edpswd.setOnFocusChangeListener((view1, b) -> {
+        edIdCard.setOnFocusChangeListener((view1, b) -> {
             if (b) {
                 if (agreedialog != null) {
                     agreedialog.dismiss();
@@ -1802,7 +1802,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                 } else {//联网了
                     if (ac == 0 || ac == 2) {
                         String name = edname.getText().toString();
-                        String pswd = edpswd.getText().toString().trim();
+                        String idCard = edIdCard.getText().toString().trim();
                         String regEx = "[^·\\u4E00-\\u9FA5A-Za-z.•]";
                         // Names must be at least 2 characters. IDs must be 15 digits, 18 digits,
                         // or 17 digits followed by a digit, X or x. For example, 17 digits plus
@@ -1811,7 +1811,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                             Toast.makeText(getActivity(), "请输入合法的姓名格式", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (!pswd.matches("(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)")) {
+                        if (!idCard.matches("(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)")) {
                             Toast.makeText(getActivity(), "请输入18位或15位身份证号", Toast.LENGTH_SHORT).show();
                             return;
                         }
