@@ -665,11 +665,11 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                 // through DateUtil.getMin; day_co is shown unchanged.
                 if (counts != null) {
 
-                    int times = DateUtil.getMin(numbers);
-                    int hours = DateUtil.getMin(eo_day_numbers);
-                    counts.setText(String.valueOf(times));
+                    int minutes = DateUtil.getMin(numbers);
+                    int eoDayMinutes = DateUtil.getMin(eo_day_numbers);
+                    counts.setText(String.valueOf(minutes));
                     dayCo.setText(String.valueOf(day_numbers));
-                    eoDay.setText(String.valueOf(hours));
+                    eoDay.setText(String.valueOf(eoDayMinutes));
                     // When all three raw values are zero, the empty top prompt replaces the
                     // statistics line.
                     if (numbers == 0 && eo_day_numbers == 0 && day_numbers == 0) {
@@ -684,18 +684,18 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                 }
             }
         } else if (o instanceof CourseProlistBean) {
-            CourseProlistBean courseGoodsBean = (CourseProlistBean) o;
-            int err = courseGoodsBean.getErr();
-            String msg = courseGoodsBean.getMsg();
-            int code = courseGoodsBean.getError_code();
+            CourseProlistBean courseProlistBean = (CourseProlistBean) o;
+            int err = courseProlistBean.getErr();
+            String msg = courseProlistBean.getMsg();
+            int code = courseProlistBean.getError_code();
             if (code < 0) {
                 startActivity(new Intent(getContext(), LoginActivity.class));
                 getActivity().finish();
             }
             if (err == 0) {
-                List<String> listrr = new ArrayList<>();
+                List<String> listname = new ArrayList<>();
                 List<String> listid = new ArrayList<>();
-                data = courseGoodsBean.getData();
+                data = courseProlistBean.getData();
                 if (data != null) {
                     if (data.size() > 0) {
                         pager.setVisibility(View.VISIBLE);
@@ -736,7 +736,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                                         break;
                                     }
                                 }
-                                // listrr and listid are cleared and rebuilt on each match, so they
+                                // listname and listid are cleared and rebuilt on each match, so they
                                 // end up holding the subjects of the fresh project. If any saved
                                 // subject is missing from it, the code falls back to the first
                                 // project and stops the loop.
@@ -745,10 +745,10 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                                     int id = subjectList.get(i).getS_id();
                                     boolean is = useList(listSearch, SubjectName);
                                     if (is) {
-                                        listrr.clear();
+                                        listname.clear();
                                         listid.clear();
                                         for (int j = 0; j < listSearch.size(); j++) {
-                                            listrr.add(listSearch.get(j).getS_name());
+                                            listname.add(listSearch.get(j).getS_name());
                                             listid.add(listSearch.get(j).getS_id() + "");
                                         }
                                         // An existing subject selection is kept; only an empty one
@@ -765,10 +765,10 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                                         List<CourseProlistBean.DataBean.SubjectListBean> subjectLists = data.get(0).getSubject_list();
                                         int id1 = data.get(0).getId();
                                         String name1 = data.get(0).getName();
-                                        listrr.clear();
+                                        listname.clear();
                                         listid.clear();
                                         for (int j = 0; j < subjectLists.size(); j++) {
-                                            listrr.add(subjectLists.get(j).getS_name());
+                                            listname.add(subjectLists.get(j).getS_name());
                                             listid.add(subjectLists.get(j).getS_id() + "");
                                         }
                                         SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.STUSELECT, subjectLists.get(0).getS_id() + "");
@@ -792,7 +792,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                             SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.downloadingProName, name);
                             List<CourseProlistBean.DataBean.SubjectListBean> subjectList = data.get(0).getSubject_list();
                             for (int i = 0; i < subjectList.size(); i++) {
-                                listrr.add(subjectList.get(i).getS_name());
+                                listname.add(subjectList.get(i).getS_name());
                                 listid.add(subjectList.get(i).getS_id() + "");
                                 // Only the first subject is ever written here, and only while no
                                 // subject selection exists.
@@ -803,17 +803,17 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                             }
 
                         }
-                        // listid and listrr are parallel lists; index i gives the subject id and
+                        // listid and listname are parallel lists; index i gives the subject id and
                         // name for tab i.
                         List<Fragment> fragments = new ArrayList<>();
-                        for (int i = 0; i < listrr.size(); i++) {
-                            fragments.add(new CourseTabFragment().newInstance(listid.get(i), listrr.get(i)));
+                        for (int i = 0; i < listname.size(); i++) {
+                            fragments.add(new CourseTabFragment().newInstance(listid.get(i), listname.get(i)));
                         }
                         // Stores the chosen project under Constants.stu, where the restore branch
                         // above reads it on the next load.
                         String cou = GsonUtil.toJsonStr(dataBean);
                         SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.stu, cou);
-                        CoursePagerAdapter coursePagerAdapter = new CoursePagerAdapter(getChildFragmentManager(), fragments, listrr);
+                        CoursePagerAdapter coursePagerAdapter = new CoursePagerAdapter(getChildFragmentManager(), fragments, listname);
                         if (pager != null) {
                             pager.setAdapter(coursePagerAdapter);
                             tab.setupWithViewPager(pager);
@@ -846,7 +846,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                                 // The selected tab is persisted as the "course" name and the
                                 // STUSELECT id.
                                 String id = listid.get(position);
-                                String name = listrr.get(position);
+                                String name = listname.get(position);
                                 SharedPreferencesUtil.getInstance(getContext()).putSP("course", name);
                                 SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.STUSELECT, id);
                             }
