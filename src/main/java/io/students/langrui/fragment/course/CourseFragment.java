@@ -248,9 +248,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
     @Override
     protected void initView(View view) {
         settextSpnn();
-        String sp = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
         HashMap<String, Object> map = new HashMap<>();
-        map.put("Authorization", sp);
+        map.put("Authorization", token);
         newAuditionPresenter = new NewAuditionPresenter(CourseFragment.this);
         // Load-more is turned off and marked as finished, so only pull-to-refresh ever triggers a
         // reload.
@@ -286,9 +286,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
      * triggers getDatas.
      */
     public void guidance() {
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("Authorization", sp);
+        hashMap.put("Authorization", token);
         newAuditionPresenter.yindao(hashMap);
     }
 
@@ -412,9 +412,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
             startActivity(intent);
             return;
         }
-        String sp = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
         HashMap<String, Object> map = new HashMap<>();
-        map.put("Authorization", sp);
+        map.put("Authorization", token);
         String is_stu = SharedPreferencesUtil.getInstance(getActivity()).getSP("is_stu");
         // Student mode: fetches student info, analytics and the project list, and shows the
         // student layout in place of the trial one.
@@ -998,9 +998,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
             int err = estAddBean.getErr();
             // A successful estAdd is followed by a new analytics request.
             if (err == 0) {
-                String sp = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
+                String token = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("Authorization", sp);
+                map.put("Authorization", token);
                 newAuditionPresenter.analyse(map);
             }
         }
@@ -1650,10 +1650,10 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
     @Override
     public void onResume() {
         super.onResume();
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         newAuditionPresenter = new NewAuditionPresenter(CourseFragment.this);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("Authorization", sp);
+        map.put("Authorization", token);
         String stu = SharedPreferencesUtil.getInstance(getContext()).getSP("is_stu");
         if (stu.equals("1")) {
             newAuditionPresenter.estAdd(map);

@@ -152,9 +152,9 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
      * onScuess or onFaile.
      */
     public void getData() {
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         HashMap<String, Object> params = new HashMap<>();
-        params.put("Authorization", sp);
+        params.put("Authorization", token);
         new LivePresenter(this).livePlayBackCourse(params);
     }
 

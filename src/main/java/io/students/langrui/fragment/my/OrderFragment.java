@@ -118,9 +118,9 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
      */
     public void getData() {
         OrderDetailPresenter orderDetailPresenter = new OrderDetailPresenter(OrderFragment.this);
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         Map<String, Object> headMap = new HashMap<>();
-        headMap.put("Authorization", sp);
+        headMap.put("Authorization", token);
         Map<String, Object> map = new HashMap<>();
         map.put("state", mState);
         Log.e("tag", "getData: " + map.toString());
@@ -198,8 +198,8 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
                                 //发送请求查看电子订单
                                 int id = data.get(position).getId();
                                 Map<String, Object> map = new HashMap<>();
-                                String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-                                map.put("Authorization", sp);
+                                String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+                                map.put("Authorization", token);
                                 Map<String, Object> map2 = new HashMap<>();
                                 map2.put("order_id", id);
                                 // The answer arrives in onScuess as a LookOrderBean.

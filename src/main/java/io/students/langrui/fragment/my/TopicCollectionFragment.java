@@ -102,10 +102,10 @@ public class TopicCollectionFragment extends BaseFragment implements Contract.Ba
      * The request carries only the Authorization header. There is no paging or filter.
      */
     public void getData() {
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         TopicCollPresenter topicCollPresenter = new TopicCollPresenter(this);
         Map<String, Object> map = new HashMap<>();
-        map.put("Authorization", sp);
+        map.put("Authorization", token);
         topicCollPresenter.colltopic(map);
     }
 
