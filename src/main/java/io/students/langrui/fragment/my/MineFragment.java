@@ -417,13 +417,13 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
         // Anchored to the decor view at bottom-center, and it slides in with pop_shop_anim.
         popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        TextView tou = (TextView) vPopWindow.findViewById(R.id.tou);
-        TextView jishu = (TextView) vPopWindow.findViewById(R.id.jishu);
+        TextView tou = vPopWindow.findViewById(R.id.tou);
+        TextView jishu = vPopWindow.findViewById(R.id.jishu);
         // Both rows show and dial the same Constants.PHONE.
         jishu.setText(Constants.PHONE);
         tou.setText(Constants.PHONE);
 
-        ImageView close = (ImageView) vPopWindow.findViewById(R.id.close);
+        ImageView close = vPopWindow.findViewById(R.id.close);
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
