@@ -398,9 +398,9 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
     }
     private void getPopupWindow() {
         final View vPopWindow = View.inflate(getContext(), R.layout.activity_details_cinema, null);
-        // -1 is MATCH_PARENT for both dimensions. The height is then switched to WRAP_CONTENT, so
-        // the sheet sits only at the bottom.
-        final PopupWindow popupWindow = new PopupWindow(vPopWindow, -1, -1);
+        // MATCH_PARENT for both dimensions. The height is then switched to WRAP_CONTENT, so the
+        // sheet sits only at the bottom.
+        final PopupWindow popupWindow = new PopupWindow(vPopWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
