@@ -3,6 +3,7 @@ package io.students.langrui.fragment.my;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -237,15 +238,14 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
                             // An empty URL or "0" means there is no document, and the click is
                             // ignored.
                             if (!TextUtils.isEmpty(datas.get(position).getUrl()) && !datas.get(position).getUrl().equals("0")) {
-                                // Both storage permissions must be granted (0 is
-                                // PERMISSION_GRANTED) before a document opens. Otherwise
-                                // AuthorityDialog asks for them.
+                                // Both storage permissions must be granted before a document
+                                // opens. Otherwise AuthorityDialog asks for them.
                                 int readResult = ContextCompat.checkSelfPermission(getContext(),
                                         Manifest.permission.READ_EXTERNAL_STORAGE);
                                 int writeResult = ContextCompat.checkSelfPermission(getContext(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 //判断读写权限
-                                if (readResult == 0 && writeResult == 0) {
+                                if (readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED) {
                                     Log.e("TAG", "OnItemClick: 0000009999"+datas.get(position).getUrl());
                                     Intent pdf;
                                     // A URL ending in ".pdf" opens in ShowPdfActivity and anything
