@@ -424,7 +424,7 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
         @Override
         public void onClick(View widget) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.DIAL");
+            intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + Constants.PHONE));
             startActivity(intent);
         }
