@@ -215,17 +215,17 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
         map.put("rule", 1);
         String is_stu = SharedPreferencesUtil.getInstance(getContext()).getSP("is_stu");
         if(is_stu.equals("2") && !TextUtils.isEmpty(SharedPreferencesUtil.getInstance(getContext()).getSP("like_list"))){
-            String woVideoList = SharedPreferencesUtil.getInstance(getContext()).getSP("like_list");
-            if (!TextUtils.isEmpty(woVideoList)) {
-                List<Integer> ints = new ArrayList<>();
-                List<LoginBean.DataBean.PListBean> dataBeans = new GsonUtil().toList(woVideoList, LoginBean.DataBean.PListBean.class);
+            String likeList = SharedPreferencesUtil.getInstance(getContext()).getSP("like_list");
+            if (!TextUtils.isEmpty(likeList)) {
+                List<Integer> ids = new ArrayList<>();
+                List<LoginBean.DataBean.PListBean> dataBeans = new GsonUtil().toList(likeList, LoginBean.DataBean.PListBean.class);
 
                 for (int i=0;i<dataBeans.size();i++){
-                    ints.add(dataBeans.get(i).getId());
+                    ids.add(dataBeans.get(i).getId());
                 }
 
                 // Ids [3, 7, 12] become "3,7,12".
-                String pid = StringUtils.join(ints, ",");
+                String pid = StringUtils.join(ids, ",");
                 map.put("pid",pid);
 
                 livePresenter.openclass(headmap, map);
@@ -235,13 +235,13 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
             String stringList = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.PROJECTLIST);
             if (!TextUtils.isEmpty(stringList)) {
                 List<CourseProlistBean.DataBean> listBean = GsonUtil.toList(stringList, CourseProlistBean.DataBean.class);
-                List<Integer> sids = new ArrayList<>();
+                List<Integer> ids = new ArrayList<>();
                 for (int i = 0; i < listBean.size(); i++) {
                     int id =listBean.get(i).getId();
-                    sids.add(id);
+                    ids.add(id);
 
                 }
-                String pid = StringUtils.join(sids, ",");
+                String pid = StringUtils.join(ids, ",");
                 map.put("pid",pid);
                 livePresenter.openclass(headmap, map);
             }else {
@@ -373,11 +373,11 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
             if (bean.getErr()==0){
                 List<CourseProlistBean.DataBean> list = bean.getData();
          if (list!=null){
-             List<Integer> sids = new ArrayList<>();
+             List<Integer> ids = new ArrayList<>();
                 for (int i=0;i<list.size();i++){
-                    sids.add(list.get(i).getId());
+                    ids.add(list.get(i).getId());
                 }
-             String pid = StringUtils.join(sids, ",");
+             String pid = StringUtils.join(ids, ",");
              Map<String, Object> map=new HashMap<>();
              map.put("pid",pid);
              map.put("page", page);
