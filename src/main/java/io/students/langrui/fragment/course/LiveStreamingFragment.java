@@ -201,8 +201,8 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
                         courseAuditionRecyclerView.setVisibility(View.VISIBLE);
                         // The adapter receives the items ordered by the "live_lat" field,
                         // ascending.
-                        List<CourseLiveBean.DataBean.ListBean> list1 = SortListUtil.sort(list, "live_lat", "asc");
-                        liveStreamAdapter = new LiveStreamAdapter(list1, getActivity(), getActivity());
+                        List<CourseLiveBean.DataBean.ListBean> sorted = SortListUtil.sort(list, "live_lat", "asc");
+                        liveStreamAdapter = new LiveStreamAdapter(sorted, getActivity(), getActivity());
                         liveStreamAdapter.getData();
                         courseAuditionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         courseAuditionRecyclerView.setAdapter(liveStreamAdapter);

@@ -321,29 +321,29 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
                             // B:[2nd]. setList gets the same list object each time it grows. A
                             // group never ends up empty because its key came from endlist.
                             for (int i = 0; i < newStreamListBeans.size(); i++) {
-                                String time1 = ((LiveStreamListBean) newStreamListBeans.get(i)).getTime();
+                                String groupTime = ((LiveStreamListBean) newStreamListBeans.get(i)).getTime();
                                 LiveStreamListBean dateBean = (LiveStreamListBean) newStreamListBeans.get(i);
                                 List<LiveStreamBean.DataBean.ListBean> streamBeans = new ArrayList<>();
                                 for (int j = 0; j < endlist.size(); j++) {
                                     String time = DateUtil.getYear(endlist.get(j).getLive_lat());
-                                    LiveStreamBean.DataBean.ListBean dateBean1 = endlist.get(j);
-                                    if (time1.equals(time)) {
-                                        streamBeans.add(dateBean1);
+                                    LiveStreamBean.DataBean.ListBean listBean = endlist.get(j);
+                                    if (groupTime.equals(time)) {
+                                        streamBeans.add(listBean);
                                         dateBean.setList(streamBeans);
                                     }
                                 }
 
                             }
                             // Groups are handed over ordered by SortListUtil on the "time" field.
-                            List list2 = SortListUtil.sort(newStreamListBeans, "time");
+                            List sorted = SortListUtil.sort(newStreamListBeans, "time");
                             // The adapter is created and attached once. Later responses replace
                             // its data through setData.
                             if (newLiveAdapter == null) {
-                                newLiveAdapter = new LangRuiLiveOpenAdapter(list2, getContext(), getActivity());
+                                newLiveAdapter = new LangRuiLiveOpenAdapter(sorted, getContext(), getActivity());
                                 courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 courseRecordRecyclerView.setAdapter(newLiveAdapter);
                             } else {
-                                newLiveAdapter.setData(list2);
+                                newLiveAdapter.setData(sorted);
                             }
                         } else {
                             // An empty page only shows the empty view when nothing has built up.

@@ -176,14 +176,14 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
         if (data instanceof LivePlaybackCourseBean) {
             LivePlaybackCourseBean livePlaybackCourseBean = (LivePlaybackCourseBean) data;
             if (livePlaybackCourseBean.getErr() == 0) {
-                List<LivePlaybackCourseBean.DataBean> list1 = livePlaybackCourseBean.getData();
-                if (list1 != null) {
-                    if (list1.size() > 0) {
+                List<LivePlaybackCourseBean.DataBean> dataList = livePlaybackCourseBean.getData();
+                if (dataList != null) {
+                    if (dataList.size() > 0) {
                         if (list != null) {
                             list.clear();
                         }
                         list = new ArrayList<>();
-                        list.addAll(list1);
+                        list.addAll(dataList);
                         // netLin is null once the view binding is cleared, so the method stops
                         // before touching any view.
                         if (netLin == null) {

@@ -274,19 +274,19 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
                                 list.add(liveStreamListBean);
                             }
 
-                            List<LiveStreamListBean> list2 = new ArrayList<>();
+                            List<LiveStreamListBean> groups = new ArrayList<>();
                             // HashSet.add returns false for a repeat, so the first item per year
                             // is kept in arrival order. For example, keys 2021, 2021, 2020 give
                             // two groups.
                             Set<String> set = new HashSet<>();
                             for (LiveStreamListBean liveStreamList : list) {
                                 if (set.add(liveStreamList.getTime())) {
-                                    list2.add(liveStreamList);
+                                    groups.add(liveStreamList);
                                 }
                             }
-                            for (int i = 0; i < list2.size(); i++) {
-                                String time = list2.get(i).getTime();
-                                LiveStreamListBean liveStreamListBean = list2.get(i);
+                            for (int i = 0; i < groups.size(); i++) {
+                                String time = groups.get(i).getTime();
+                                LiveStreamListBean liveStreamListBean = groups.get(i);
                                 List<LiveStreamBean.DataBean.ListBean> timeList = new ArrayList<>();
                                 for (int j = 0; j < endList.size(); j++) {
                                     String year = DateUtil.getYear(endList.get(j).getLive_lat());
@@ -301,8 +301,8 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
                                 }
                             }
                             // Groups are sorted by their time field in descending order, so the
-                            // order of list2 does not survive.
-                            List<LiveStreamListBean> startBeans = SortListUtil.sort(list2, "time", "desc");
+                            // order of groups does not survive.
+                            List<LiveStreamListBean> startBeans = SortListUtil.sort(groups, "time", "desc");
                             // Page 1 builds a new adapter and layout manager. Later pages hand the
                             // full regrouped list to setData.
                             if (playbackTimeAdapter == null || page == 1) {
