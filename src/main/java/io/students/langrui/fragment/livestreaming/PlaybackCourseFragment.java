@@ -115,7 +115,7 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
     TextView retry;
     @BindView(R.id.net_lin)
     LinearLayout netLin;
-    private LRPlaybackCourseAdapter LRPlaybackCourseAdapter;
+    private LRPlaybackCourseAdapter playbackCourseAdapter;
     private List<LivePlaybackCourseBean.DataBean> list;
     private List<LivePlaybackCourseBean.DataBean> newList;
 
@@ -133,8 +133,8 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
                         public void run() {
                             if (list != null) {
                                 list.clear();
-                                if (LRPlaybackCourseAdapter != null) {
-                                    LRPlaybackCourseAdapter.notifyDataSetChanged();
+                                if (playbackCourseAdapter != null) {
+                                    playbackCourseAdapter.notifyDataSetChanged();
                                 }
                             }
                             getData();
@@ -221,12 +221,12 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
                         }
                         // A new adapter and layout manager are attached on every successful load,
                         // including when dataSetList is empty.
-                        LRPlaybackCourseAdapter = new LRPlaybackCourseAdapter(dataSetList, getContext());
+                        playbackCourseAdapter = new LRPlaybackCourseAdapter(dataSetList, getContext());
                         collectCourseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                        collectCourseRecyclerView.setAdapter(LRPlaybackCourseAdapter);
+                        collectCourseRecyclerView.setAdapter(playbackCourseAdapter);
                         // Stores course_url under "class_url" before opening the catalogue. s_name
                         // joins year and name as text, e.g. s_year 5 and kname "A" give "5A".
-                        LRPlaybackCourseAdapter.setEvent((item, position) -> {
+                        playbackCourseAdapter.setEvent((item, position) -> {
                             int cid = item.getCid();
                             int s_year = item.getS_year();
                             String course_url = item.getCourse_url();
