@@ -471,8 +471,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
     public void settextSpnn() {
         String string = "或拨打" + Constants.PHONE;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        ForegroundColorSpan span3 = new ForegroundColorSpan(Color.parseColor("#4972FF"));
-        spannableStringBuilder.setSpan(span3, 3, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4972FF")), 3, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is needed for the ClickableSpan to receive taps.
         courseAuditionNullTextb.setMovementMethod(LinkMovementMethod.getInstance());
         spannableStringBuilder.setSpan(new TextClick(), 3, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -704,8 +703,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                         netLin.setVisibility(View.GONE);
                         // The full project list is cached as JSON under Constants.PROJECTLIST on
                         // every successful load.
-                        String str = GsonUtil.toJsonStr(data);
-                        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.PROJECTLIST, str);
+                        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.PROJECTLIST, GsonUtil.toJsonStr(data));
                         CourseProlistBean.DataBean dataBean = null;
                         // A project was saved earlier. It is restored by name from Constants.stu,
                         // and its subjects are then checked against the fresh list.
@@ -811,8 +809,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                         }
                         // Stores the chosen project under Constants.stu, where the restore branch
                         // above reads it on the next load.
-                        String cou = GsonUtil.toJsonStr(dataBean);
-                        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.stu, cou);
+                        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.stu, GsonUtil.toJsonStr(dataBean));
                         CoursePagerAdapter coursePagerAdapter = new CoursePagerAdapter(getChildFragmentManager(), fragments, listname);
                         if (pager != null) {
                             pager.setAdapter(coursePagerAdapter);
@@ -1782,10 +1779,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
         });
         String string1 = "请拨打" + Constants.PHONE;
         SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder(string1);
-        ForegroundColorSpan span1 = new ForegroundColorSpan(getResources().getColor(R.color.databule));
         // The prefix is 3 characters, so the span [3, 13) assumes Constants.PHONE is exactly 10
         // characters long. With a shorter string, setSpan throws IndexOutOfBoundsException.
-        spannableStringBuilder1.setSpan(span1, 3, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.databule)), 3, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         fallText.setMovementMethod(LinkMovementMethod.getInstance());
         spannableStringBuilder1.setSpan(new TextClickss(), 3, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         fallText.setText(spannableStringBuilder1);

@@ -301,8 +301,7 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
 
                             for (int i = 0; i < endlist.size(); i++) {
                                 LiveStreamListBean streamListBean = new LiveStreamListBean();
-                                String s = DateUtil.getYear(endlist.get(i).getLive_lat());
-                                streamListBean.setTime(s);
+                                streamListBean.setTime(DateUtil.getYear(endlist.get(i).getLive_lat()));
                                 streamListBeans.add(streamListBean);
                             }
 

@@ -406,12 +406,10 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
         // cover exactly the number. Changing the wording means changing 24.
         String allName = "您还未购买课程，先看看公开课吧！若需购买，请联系" + Constants.PHONE;
         SpannableStringBuilder builder = new SpannableStringBuilder(allName);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#4972FF"));
-        builder.setSpan(redSpan, 24, allName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#4972FF")), 24, allName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is needed for the ClickableSpan to receive taps.
         courseRecordEmptyText.setMovementMethod(LinkMovementMethod.getInstance());
-        TextClick textClick = new TextClick();
-        builder.setSpan(textClick, 24, allName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new TextClick(), 24, allName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         courseRecordEmptyText.setText(builder);
         // Keeps the press highlight white.
         courseRecordEmptyText.setHighlightColor(ContextCompat.getColor(getContext(), R.color.white));

@@ -336,8 +336,7 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
                         // "12345678901" becomes "123****8901".
                         if (isNumeric(stu_name)&&stu_name.length()==11){
                             String phone = stu_name;
-                            String phone1 = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-                            name.setText(phone1);
+                            name.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
                         }else {
                             name.setText(stu_name);
 
@@ -346,8 +345,7 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
                         // Uses the same masking, so only a phone of at least 11 characters is shown.
                         if (stu_phone!=null&&stu_phone.length()>=11){
                             String phone = stu_phone;
-                            String phone1 = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-                            name.setText(phone1);
+                            name.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
                         }
                     }
                     if (stu_file!=null){
