@@ -475,9 +475,9 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
     /**
      * Sets the host window's alpha: 0.8f dims the screen behind the popup and 1f restores it.
      */
-    public void backgroundAlpha(float f) {
+    public void backgroundAlpha(float alpha) {
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         // The dim flag is added on every call and never cleared here.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(lp);
