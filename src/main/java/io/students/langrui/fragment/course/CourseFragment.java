@@ -741,8 +741,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                                 for (int i = 0; i < subjectList.size(); i++) {
                                     String SubjectName = subjectList.get(i).getS_name();
                                     int id = subjectList.get(i).getS_id();
-                                    boolean is = useList(listSearch, SubjectName);
-                                    if (is) {
+                                    if (useList(listSearch, SubjectName)) {
                                         listname.clear();
                                         listid.clear();
                                         for (int j = 0; j < listSearch.size(); j++) {

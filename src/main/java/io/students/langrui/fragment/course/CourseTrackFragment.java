@@ -248,8 +248,7 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
                             for (int j = 0; j < listBeanList.size(); j++) {
                                 int cord_at = listBeanList.get(j).getCord_at();
                                 CourseTrackBean.DataBean.ListBean listBean = listBeanList.get(j);
-                                boolean equals = time.equals(DateUtil.getYear(cord_at));
-                                if (equals) {
+                                if (time.equals(DateUtil.getYear(cord_at))) {
                                     listBeans.add(listBean);
                                     // Each group always gets at least one record, because the
                                     // group itself was made from a record with that year.
