@@ -164,13 +164,13 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
      * Whether the name field and the ID field in the agreement popup are non-empty. The submit
      * button is enabled only while both are true.
      */
-    private boolean bool1;
-    private boolean bool2;
+    private boolean nameFilled;
+    private boolean idFilled;
     private ImageView eliminateImg;
     private ImageView imgBtn;
     private EditText edname;
     private Button btn;
-    private EditText edpswd;
+    private EditText edIdCard;
     private ImageView sfEliminateImg;
     private RelativeLayout pop_pswdRl;
     private RelativeLayout pop_naneRl;
@@ -248,9 +248,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
     @Override
     protected void initView(View view) {
         settextSpnn();
-        String sp = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
         HashMap<String, Object> map = new HashMap<>();
-        map.put("Authorization", sp);
+        map.put("Authorization", token);
         newAuditionPresenter = new NewAuditionPresenter(CourseFragment.this);
         // Load-more is turned off and marked as finished, so only pull-to-refresh ever triggers a
         // reload.
@@ -286,9 +286,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
      * triggers getDatas.
      */
     public void guidance() {
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("Authorization", sp);
+        hashMap.put("Authorization", token);
         newAuditionPresenter.yindao(hashMap);
     }
 
@@ -336,7 +336,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     // The flag is taken from the text before filtering. When characters are
                     // stripped, setText runs this watcher again and the flag is recomputed from
                     // the filtered text.
-                    bool1 = s.length() > 0;
+                    nameFilled = s.length() > 0;
                     String nameEd = edname.getText().toString();
                     // Keeps only the middle dot, CJK ideographs U+4E00–U+9FA5, ASCII letters, '.'
                     // and '•'. For example, "Li 3" becomes "Li".
@@ -350,7 +350,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                         edname.setText(f);
                         edname.setSelection(f.length());
                     }
-                    if (bool1) {
+                    if (nameFilled) {
                         eliminateImg.setVisibility(View.VISIBLE);
                         // A new clear listener is attached on every keystroke while the field is
                         // non-empty; each one replaces the last.
@@ -364,23 +364,23 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     } else {
                         eliminateImg.setVisibility(View.GONE);
                     }
-                } else if (view == edpswd) {
-                    bool2 = s.length() > 0;
-                    String nameEds = edpswd.getText().toString();
+                } else if (view == edIdCard) {
+                    idFilled = s.length() > 0;
+                    String nameEds = edIdCard.getText().toString();
                     String regStrs = "ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890";
                     Pattern emojis = Pattern.compile(regStrs);
                     Matcher emojiMatchers = emojis.matcher(nameEds);
                     String fs = emojiMatchers.replaceAll("");
                     if (!nameEds.equals(fs)) {
-                        edpswd.setText(fs);
-                        edpswd.setSelection(fs.length());
+                        edIdCard.setText(fs);
+                        edIdCard.setSelection(fs.length());
                     }
-                    if (bool2) {
+                    if (idFilled) {
                         sfEliminateImg.setVisibility(View.VISIBLE);
                         sfEliminateImg.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                edpswd.setText("");
+                                edIdCard.setText("");
                                 sfEliminateImg.setVisibility(View.GONE);
                             }
                         });
@@ -389,7 +389,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     }
                 }
                 // Both fields must be non-empty; clearing either one disables the button again.
-                if (bool1 && bool2) {
+                if (nameFilled && idFilled) {
                     btn.setEnabled(true);
                     btn.setBackground(getResources().getDrawable(R.drawable.origin_submit));
                 } else {
@@ -412,9 +412,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
             startActivity(intent);
             return;
         }
-        String sp = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
         HashMap<String, Object> map = new HashMap<>();
-        map.put("Authorization", sp);
+        map.put("Authorization", token);
         String is_stu = SharedPreferencesUtil.getInstance(getActivity()).getSP("is_stu");
         // Student mode: fetches student info, analytics and the project list, and shows the
         // student layout in place of the trial one.
@@ -471,8 +471,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
     public void settextSpnn() {
         String string = "或拨打" + Constants.PHONE;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        ForegroundColorSpan span3 = new ForegroundColorSpan(Color.parseColor("#4972FF"));
-        spannableStringBuilder.setSpan(span3, 3, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4972FF")), 3, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is needed for the ClickableSpan to receive taps.
         courseAuditionNullTextb.setMovementMethod(LinkMovementMethod.getInstance());
         spannableStringBuilder.setSpan(new TextClick(), 3, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -665,11 +664,11 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                 // through DateUtil.getMin; day_co is shown unchanged.
                 if (counts != null) {
 
-                    int times = DateUtil.getMin(numbers);
-                    int hours = DateUtil.getMin(eo_day_numbers);
-                    counts.setText(String.valueOf(times));
+                    int minutes = DateUtil.getMin(numbers);
+                    int eoDayMinutes = DateUtil.getMin(eo_day_numbers);
+                    counts.setText(String.valueOf(minutes));
                     dayCo.setText(String.valueOf(day_numbers));
-                    eoDay.setText(String.valueOf(hours));
+                    eoDay.setText(String.valueOf(eoDayMinutes));
                     // When all three raw values are zero, the empty top prompt replaces the
                     // statistics line.
                     if (numbers == 0 && eo_day_numbers == 0 && day_numbers == 0) {
@@ -684,18 +683,18 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                 }
             }
         } else if (o instanceof CourseProlistBean) {
-            CourseProlistBean courseGoodsBean = (CourseProlistBean) o;
-            int err = courseGoodsBean.getErr();
-            String msg = courseGoodsBean.getMsg();
-            int code = courseGoodsBean.getError_code();
+            CourseProlistBean courseProlistBean = (CourseProlistBean) o;
+            int err = courseProlistBean.getErr();
+            String msg = courseProlistBean.getMsg();
+            int code = courseProlistBean.getError_code();
             if (code < 0) {
                 startActivity(new Intent(getContext(), LoginActivity.class));
                 getActivity().finish();
             }
             if (err == 0) {
-                List<String> listrr = new ArrayList<>();
+                List<String> listname = new ArrayList<>();
                 List<String> listid = new ArrayList<>();
-                data = courseGoodsBean.getData();
+                data = courseProlistBean.getData();
                 if (data != null) {
                     if (data.size() > 0) {
                         pager.setVisibility(View.VISIBLE);
@@ -704,8 +703,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                         netLin.setVisibility(View.GONE);
                         // The full project list is cached as JSON under Constants.PROJECTLIST on
                         // every successful load.
-                        String str = GsonUtil.toJsonStr(data);
-                        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.PROJECTLIST, str);
+                        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.PROJECTLIST, GsonUtil.toJsonStr(data));
                         CourseProlistBean.DataBean dataBean = null;
                         // A project was saved earlier. It is restored by name from Constants.stu,
                         // and its subjects are then checked against the fresh list.
@@ -736,19 +734,18 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                                         break;
                                     }
                                 }
-                                // listrr and listid are cleared and rebuilt on each match, so they
+                                // listname and listid are cleared and rebuilt on each match, so they
                                 // end up holding the subjects of the fresh project. If any saved
                                 // subject is missing from it, the code falls back to the first
                                 // project and stops the loop.
                                 for (int i = 0; i < subjectList.size(); i++) {
                                     String SubjectName = subjectList.get(i).getS_name();
                                     int id = subjectList.get(i).getS_id();
-                                    boolean is = useList(listSearch, SubjectName);
-                                    if (is) {
-                                        listrr.clear();
+                                    if (useList(listSearch, SubjectName)) {
+                                        listname.clear();
                                         listid.clear();
                                         for (int j = 0; j < listSearch.size(); j++) {
-                                            listrr.add(listSearch.get(j).getS_name());
+                                            listname.add(listSearch.get(j).getS_name());
                                             listid.add(listSearch.get(j).getS_id() + "");
                                         }
                                         // An existing subject selection is kept; only an empty one
@@ -765,10 +762,10 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                                         List<CourseProlistBean.DataBean.SubjectListBean> subjectLists = data.get(0).getSubject_list();
                                         int id1 = data.get(0).getId();
                                         String name1 = data.get(0).getName();
-                                        listrr.clear();
+                                        listname.clear();
                                         listid.clear();
                                         for (int j = 0; j < subjectLists.size(); j++) {
-                                            listrr.add(subjectLists.get(j).getS_name());
+                                            listname.add(subjectLists.get(j).getS_name());
                                             listid.add(subjectLists.get(j).getS_id() + "");
                                         }
                                         SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.STUSELECT, subjectLists.get(0).getS_id() + "");
@@ -792,7 +789,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                             SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.downloadingProName, name);
                             List<CourseProlistBean.DataBean.SubjectListBean> subjectList = data.get(0).getSubject_list();
                             for (int i = 0; i < subjectList.size(); i++) {
-                                listrr.add(subjectList.get(i).getS_name());
+                                listname.add(subjectList.get(i).getS_name());
                                 listid.add(subjectList.get(i).getS_id() + "");
                                 // Only the first subject is ever written here, and only while no
                                 // subject selection exists.
@@ -803,17 +800,16 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                             }
 
                         }
-                        // listid and listrr are parallel lists; index i gives the subject id and
+                        // listid and listname are parallel lists; index i gives the subject id and
                         // name for tab i.
                         List<Fragment> fragments = new ArrayList<>();
-                        for (int i = 0; i < listrr.size(); i++) {
-                            fragments.add(new CourseTabFragment().newInstance(listid.get(i), listrr.get(i)));
+                        for (int i = 0; i < listname.size(); i++) {
+                            fragments.add(new CourseTabFragment().newInstance(listid.get(i), listname.get(i)));
                         }
                         // Stores the chosen project under Constants.stu, where the restore branch
                         // above reads it on the next load.
-                        String cou = GsonUtil.toJsonStr(dataBean);
-                        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.stu, cou);
-                        CoursePagerAdapter coursePagerAdapter = new CoursePagerAdapter(getChildFragmentManager(), fragments, listrr);
+                        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.stu, GsonUtil.toJsonStr(dataBean));
+                        CoursePagerAdapter coursePagerAdapter = new CoursePagerAdapter(getChildFragmentManager(), fragments, listname);
                         if (pager != null) {
                             pager.setAdapter(coursePagerAdapter);
                             tab.setupWithViewPager(pager);
@@ -846,7 +842,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                                 // The selected tab is persisted as the "course" name and the
                                 // STUSELECT id.
                                 String id = listid.get(position);
-                                String name = listrr.get(position);
+                                String name = listname.get(position);
                                 SharedPreferencesUtil.getInstance(getContext()).putSP("course", name);
                                 SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.STUSELECT, id);
                             }
@@ -998,9 +994,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
             int err = estAddBean.getErr();
             // A successful estAdd is followed by a new analytics request.
             if (err == 0) {
-                String sp = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
+                String token = SharedPreferencesUtil.getInstance(getActivity()).getSP("token");
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("Authorization", sp);
+                map.put("Authorization", token);
                 newAuditionPresenter.analyse(map);
             }
         }
@@ -1650,10 +1646,10 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
     @Override
     public void onResume() {
         super.onResume();
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         newAuditionPresenter = new NewAuditionPresenter(CourseFragment.this);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("Authorization", sp);
+        map.put("Authorization", token);
         String stu = SharedPreferencesUtil.getInstance(getContext()).getSP("is_stu");
         if (stu.equals("1")) {
             newAuditionPresenter.estAdd(map);
@@ -1724,10 +1720,10 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
         TextView fall_texts = view.findViewById(R.id.pop_fall_texts);
         pop_text = view.findViewById(R.id.pop_text);
         edname = view.findViewById(R.id.pop_name_ed);
-        edpswd = view.findViewById(R.id.pop_ed);
+        edIdCard = view.findViewById(R.id.pop_ed);
         pop_text.setText("签署协议");
         edname.setText(person_name);
-        edpswd.setText(id_card);
+        edIdCard.setText(id_card);
         // Focus changes on either field close the agreement dialog.
         edname.setOnFocusChangeListener((view1, b) -> {
             if (b) {
@@ -1746,7 +1742,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                 }
             }
         });
-        edpswd.setOnFocusChangeListener((view1, b) -> {
+        edIdCard.setOnFocusChangeListener((view1, b) -> {
             if (b) {
                 if (agreedialog != null) {
                     agreedialog.dismiss();
@@ -1782,10 +1778,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
         });
         String string1 = "请拨打" + Constants.PHONE;
         SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder(string1);
-        ForegroundColorSpan span1 = new ForegroundColorSpan(getResources().getColor(R.color.databule));
         // The prefix is 3 characters, so the span [3, 13) assumes Constants.PHONE is exactly 10
         // characters long. With a shorter string, setSpan throws IndexOutOfBoundsException.
-        spannableStringBuilder1.setSpan(span1, 3, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.databule)), 3, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         fallText.setMovementMethod(LinkMovementMethod.getInstance());
         spannableStringBuilder1.setSpan(new TextClickss(), 3, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         fallText.setText(spannableStringBuilder1);
@@ -1802,7 +1797,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                 } else {//联网了
                     if (ac == 0 || ac == 2) {
                         String name = edname.getText().toString();
-                        String pswd = edpswd.getText().toString().trim();
+                        String idCard = edIdCard.getText().toString().trim();
                         String regEx = "[^·\\u4E00-\\u9FA5A-Za-z.•]";
                         // Names must be at least 2 characters. IDs must be 15 digits, 18 digits,
                         // or 17 digits followed by a digit, X or x. For example, 17 digits plus
@@ -1811,7 +1806,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                             Toast.makeText(getActivity(), "请输入合法的姓名格式", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (!pswd.matches("(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)")) {
+                        if (!idCard.matches("(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)")) {
                             Toast.makeText(getActivity(), "请输入18位或15位身份证号", Toast.LENGTH_SHORT).show();
                             return;
                         }

@@ -215,17 +215,17 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
         map.put("rule", 1);
         String is_stu = SharedPreferencesUtil.getInstance(getContext()).getSP("is_stu");
         if(is_stu.equals("2") && !TextUtils.isEmpty(SharedPreferencesUtil.getInstance(getContext()).getSP("like_list"))){
-            String woVideoList = SharedPreferencesUtil.getInstance(getContext()).getSP("like_list");
-            if (!TextUtils.isEmpty(woVideoList)) {
-                List<Integer> ints = new ArrayList<>();
-                List<LoginBean.DataBean.PListBean> dataBeans = new GsonUtil().toList(woVideoList, LoginBean.DataBean.PListBean.class);
+            String likeList = SharedPreferencesUtil.getInstance(getContext()).getSP("like_list");
+            if (!TextUtils.isEmpty(likeList)) {
+                List<Integer> ids = new ArrayList<>();
+                List<LoginBean.DataBean.PListBean> dataBeans = new GsonUtil().toList(likeList, LoginBean.DataBean.PListBean.class);
 
                 for (int i=0;i<dataBeans.size();i++){
-                    ints.add(dataBeans.get(i).getId());
+                    ids.add(dataBeans.get(i).getId());
                 }
 
                 // Ids [3, 7, 12] become "3,7,12".
-                String pid = StringUtils.join(ints, ",");
+                String pid = StringUtils.join(ids, ",");
                 map.put("pid",pid);
 
                 livePresenter.openclass(headmap, map);
@@ -235,13 +235,13 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
             String stringList = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.PROJECTLIST);
             if (!TextUtils.isEmpty(stringList)) {
                 List<CourseProlistBean.DataBean> listBean = GsonUtil.toList(stringList, CourseProlistBean.DataBean.class);
-                List<Integer> sids = new ArrayList<>();
+                List<Integer> ids = new ArrayList<>();
                 for (int i = 0; i < listBean.size(); i++) {
                     int id =listBean.get(i).getId();
-                    sids.add(id);
+                    ids.add(id);
 
                 }
-                String pid = StringUtils.join(sids, ",");
+                String pid = StringUtils.join(ids, ",");
                 map.put("pid",pid);
                 livePresenter.openclass(headmap, map);
             }else {
@@ -301,8 +301,7 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
 
                             for (int i = 0; i < endlist.size(); i++) {
                                 LiveStreamListBean streamListBean = new LiveStreamListBean();
-                                String s = DateUtil.getYear(endlist.get(i).getLive_lat());
-                                streamListBean.setTime(s);
+                                streamListBean.setTime(DateUtil.getYear(endlist.get(i).getLive_lat()));
                                 streamListBeans.add(streamListBean);
                             }
 
@@ -321,29 +320,29 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
                             // B:[2nd]. setList gets the same list object each time it grows. A
                             // group never ends up empty because its key came from endlist.
                             for (int i = 0; i < newStreamListBeans.size(); i++) {
-                                String time1 = ((LiveStreamListBean) newStreamListBeans.get(i)).getTime();
+                                String groupTime = ((LiveStreamListBean) newStreamListBeans.get(i)).getTime();
                                 LiveStreamListBean dateBean = (LiveStreamListBean) newStreamListBeans.get(i);
                                 List<LiveStreamBean.DataBean.ListBean> streamBeans = new ArrayList<>();
                                 for (int j = 0; j < endlist.size(); j++) {
                                     String time = DateUtil.getYear(endlist.get(j).getLive_lat());
-                                    LiveStreamBean.DataBean.ListBean dateBean1 = endlist.get(j);
-                                    if (time1.equals(time)) {
-                                        streamBeans.add(dateBean1);
+                                    LiveStreamBean.DataBean.ListBean listBean = endlist.get(j);
+                                    if (groupTime.equals(time)) {
+                                        streamBeans.add(listBean);
                                         dateBean.setList(streamBeans);
                                     }
                                 }
 
                             }
                             // Groups are handed over ordered by SortListUtil on the "time" field.
-                            List list2 = SortListUtil.sort(newStreamListBeans, "time");
+                            List sorted = SortListUtil.sort(newStreamListBeans, "time");
                             // The adapter is created and attached once. Later responses replace
                             // its data through setData.
                             if (newLiveAdapter == null) {
-                                newLiveAdapter = new LangRuiLiveOpenAdapter(list2, getContext(), getActivity());
+                                newLiveAdapter = new LangRuiLiveOpenAdapter(sorted, getContext(), getActivity());
                                 courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 courseRecordRecyclerView.setAdapter(newLiveAdapter);
                             } else {
-                                newLiveAdapter.setData(list2);
+                                newLiveAdapter.setData(sorted);
                             }
                         } else {
                             // An empty page only shows the empty view when nothing has built up.
@@ -373,11 +372,11 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
             if (bean.getErr()==0){
                 List<CourseProlistBean.DataBean> list = bean.getData();
          if (list!=null){
-             List<Integer> sids = new ArrayList<>();
+             List<Integer> ids = new ArrayList<>();
                 for (int i=0;i<list.size();i++){
-                    sids.add(list.get(i).getId());
+                    ids.add(list.get(i).getId());
                 }
-             String pid = StringUtils.join(sids, ",");
+             String pid = StringUtils.join(ids, ",");
              Map<String, Object> map=new HashMap<>();
              map.put("pid",pid);
              map.put("page", page);

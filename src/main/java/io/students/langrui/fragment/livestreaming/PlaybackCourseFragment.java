@@ -115,7 +115,7 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
     TextView retry;
     @BindView(R.id.net_lin)
     LinearLayout netLin;
-    private LRPlaybackCourseAdapter LRPlaybackCourseAdapter;
+    private LRPlaybackCourseAdapter playbackCourseAdapter;
     private List<LivePlaybackCourseBean.DataBean> list;
     private List<LivePlaybackCourseBean.DataBean> newList;
 
@@ -133,8 +133,8 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
                         public void run() {
                             if (list != null) {
                                 list.clear();
-                                if (LRPlaybackCourseAdapter != null) {
-                                    LRPlaybackCourseAdapter.notifyDataSetChanged();
+                                if (playbackCourseAdapter != null) {
+                                    playbackCourseAdapter.notifyDataSetChanged();
                                 }
                             }
                             getData();
@@ -152,9 +152,9 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
      * onScuess or onFaile.
      */
     public void getData() {
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         HashMap<String, Object> params = new HashMap<>();
-        params.put("Authorization", sp);
+        params.put("Authorization", token);
         new LivePresenter(this).livePlayBackCourse(params);
     }
 
@@ -176,14 +176,14 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
         if (data instanceof LivePlaybackCourseBean) {
             LivePlaybackCourseBean livePlaybackCourseBean = (LivePlaybackCourseBean) data;
             if (livePlaybackCourseBean.getErr() == 0) {
-                List<LivePlaybackCourseBean.DataBean> list1 = livePlaybackCourseBean.getData();
-                if (list1 != null) {
-                    if (list1.size() > 0) {
+                List<LivePlaybackCourseBean.DataBean> dataList = livePlaybackCourseBean.getData();
+                if (dataList != null) {
+                    if (dataList.size() > 0) {
                         if (list != null) {
                             list.clear();
                         }
                         list = new ArrayList<>();
-                        list.addAll(list1);
+                        list.addAll(dataList);
                         // netLin is null once the view binding is cleared, so the method stops
                         // before touching any view.
                         if (netLin == null) {
@@ -221,12 +221,12 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
                         }
                         // A new adapter and layout manager are attached on every successful load,
                         // including when dataSetList is empty.
-                        LRPlaybackCourseAdapter = new LRPlaybackCourseAdapter(dataSetList, getContext());
+                        playbackCourseAdapter = new LRPlaybackCourseAdapter(dataSetList, getContext());
                         collectCourseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                        collectCourseRecyclerView.setAdapter(LRPlaybackCourseAdapter);
+                        collectCourseRecyclerView.setAdapter(playbackCourseAdapter);
                         // Stores course_url under "class_url" before opening the catalogue. s_name
                         // joins year and name as text, e.g. s_year 5 and kname "A" give "5A".
-                        LRPlaybackCourseAdapter.setEvent((item, position) -> {
+                        playbackCourseAdapter.setEvent((item, position) -> {
                             int cid = item.getCid();
                             int s_year = item.getS_year();
                             String course_url = item.getCourse_url();

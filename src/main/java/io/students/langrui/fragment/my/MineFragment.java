@@ -336,8 +336,7 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
                         // "12345678901" becomes "123****8901".
                         if (isNumeric(stu_name)&&stu_name.length()==11){
                             String phone = stu_name;
-                            String phone1 = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-                            name.setText(phone1);
+                            name.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
                         }else {
                             name.setText(stu_name);
 
@@ -346,8 +345,7 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
                         // Uses the same masking, so only a phone of at least 11 characters is shown.
                         if (stu_phone!=null&&stu_phone.length()>=11){
                             String phone = stu_phone;
-                            String phone1 = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-                            name.setText(phone1);
+                            name.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
                         }
                     }
                     if (stu_file!=null){
@@ -398,9 +396,9 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
     }
     private void getPopupWindow() {
         final View vPopWindow = View.inflate(getContext(), R.layout.activity_details_cinema, null);
-        // -1 is MATCH_PARENT for both dimensions. The height is then switched to WRAP_CONTENT, so
-        // the sheet sits only at the bottom.
-        final PopupWindow popupWindow = new PopupWindow(vPopWindow, -1, -1);
+        // MATCH_PARENT for both dimensions. The height is then switched to WRAP_CONTENT, so the
+        // sheet sits only at the bottom.
+        final PopupWindow popupWindow = new PopupWindow(vPopWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
@@ -417,13 +415,13 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
         // Anchored to the decor view at bottom-center, and it slides in with pop_shop_anim.
         popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        TextView tou = (TextView) vPopWindow.findViewById(R.id.tou);
-        TextView jishu = (TextView) vPopWindow.findViewById(R.id.jishu);
+        TextView tou = vPopWindow.findViewById(R.id.tou);
+        TextView jishu = vPopWindow.findViewById(R.id.jishu);
         // Both rows show and dial the same Constants.PHONE.
         jishu.setText(Constants.PHONE);
         tou.setText(Constants.PHONE);
 
-        ImageView close = (ImageView) vPopWindow.findViewById(R.id.close);
+        ImageView close = vPopWindow.findViewById(R.id.close);
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -477,9 +475,9 @@ public class MineFragment extends BaseFragment implements Contract.BaseView{
     /**
      * Sets the host window's alpha: 0.8f dims the screen behind the popup and 1f restores it.
      */
-    public void backgroundAlpha(float f) {
+    public void backgroundAlpha(float alpha) {
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         // The dim flag is added on every call and never cleared here.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(lp);

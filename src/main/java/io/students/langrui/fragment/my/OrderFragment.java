@@ -3,6 +3,7 @@ package io.students.langrui.fragment.my;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -51,7 +52,7 @@ import java.util.Objects;
  * 我的订单
  */
 public class OrderFragment extends BaseFragment implements Contract.BaseView {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_STATE = "param1";
     private static final String ARG_PARAM2 = "param2";
     @BindView(R.id.data_question_bank)
     RecyclerView dataQuestionBank;
@@ -69,7 +70,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
     TextView retry;
     @BindView(R.id.net_lin)
     LinearLayout netLin;
-    private String mParam1;
+    private String mState;
     private String mParam2;
     private RecyclerView recycler;
     private TextView content_text;
@@ -77,13 +78,13 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
     private ArrayList<LookOrderBean> lookOrderBeans;
 
     /**
-     * param1 becomes the order "state" sent with every list request and is passed to the list
+     * The order state is sent as "state" with every list request and is passed to the list
      * adapter. param2 is stored, but nothing in this class reads it.
      */
-    public static OrderFragment newInstance(String param1, String param2) {
+    public static OrderFragment newInstance(String state, String param2) {
         OrderFragment fragment = new OrderFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_STATE, state);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -93,7 +94,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mState = getArguments().getString(ARG_STATE);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
 
@@ -113,16 +114,16 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
 
     /**
      * A new presenter is made on each call. The saved token goes in the Authorization header and
-     * mParam1 goes in "state", which is null if the fragment was created without arguments. The
+     * mState goes in "state", which is null if the fragment was created without arguments. The
      * result comes back through onScuess or onFaile.
      */
     public void getData() {
         OrderDetailPresenter orderDetailPresenter = new OrderDetailPresenter(OrderFragment.this);
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         Map<String, Object> headMap = new HashMap<>();
-        headMap.put("Authorization", sp);
+        headMap.put("Authorization", token);
         Map<String, Object> map = new HashMap<>();
-        map.put("state", mParam1);
+        map.put("state", mState);
         Log.e("tag", "getData: " + map.toString());
         orderDetailPresenter.getOrder(headMap, map);
     }
@@ -177,7 +178,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
                         netLin.setVisibility(View.GONE);
                         // Each successful load replaces the adapter and layout manager. Click
                         // positions index into this response's data list.
-                        NewOrderListAdapter myOrderListAdapter = new NewOrderListAdapter(getContext(), data, mParam1);
+                        NewOrderListAdapter myOrderListAdapter = new NewOrderListAdapter(getContext(), data, mState);
                         dataQuestionBank.setLayoutManager(new LinearLayoutManager(getContext()));
                         dataQuestionBank.setAdapter(myOrderListAdapter);
                         myOrderListAdapter.setOnItemClickListener(new NewOrderListAdapter.OnItemClickListener() {
@@ -198,8 +199,8 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
                                 //发送请求查看电子订单
                                 int id = data.get(position).getId();
                                 Map<String, Object> map = new HashMap<>();
-                                String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-                                map.put("Authorization", sp);
+                                String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+                                map.put("Authorization", token);
                                 Map<String, Object> map2 = new HashMap<>();
                                 map2.put("order_id", id);
                                 // The answer arrives in onScuess as a LookOrderBean.
@@ -237,15 +238,14 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
                             // An empty URL or "0" means there is no document, and the click is
                             // ignored.
                             if (!TextUtils.isEmpty(datas.get(position).getUrl()) && !datas.get(position).getUrl().equals("0")) {
-                                // Both storage permissions must be granted (0 is
-                                // PERMISSION_GRANTED) before a document opens. Otherwise
-                                // AuthorityDialog asks for them.
+                                // Both storage permissions must be granted before a document
+                                // opens. Otherwise AuthorityDialog asks for them.
                                 int readResult = ContextCompat.checkSelfPermission(getContext(),
                                         Manifest.permission.READ_EXTERNAL_STORAGE);
                                 int writeResult = ContextCompat.checkSelfPermission(getContext(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 //判断读写权限
-                                if (readResult == 0 && writeResult == 0) {
+                                if (readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED) {
                                     Log.e("TAG", "OnItemClick: 0000009999"+datas.get(position).getUrl());
                                     Intent pdf;
                                     // A URL ending in ".pdf" opens in ShowPdfActivity and anything

@@ -102,10 +102,10 @@ public class TopicCollectionFragment extends BaseFragment implements Contract.Ba
      * The request carries only the Authorization header. There is no paging or filter.
      */
     public void getData() {
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         TopicCollPresenter topicCollPresenter = new TopicCollPresenter(this);
         Map<String, Object> map = new HashMap<>();
-        map.put("Authorization", sp);
+        map.put("Authorization", token);
         topicCollPresenter.colltopic(map);
     }
 
@@ -236,7 +236,7 @@ public class TopicCollectionFragment extends BaseFragment implements Contract.Ba
         errorData();
     }
 
-    @OnClick({2131297872, R.id.retry})
+    @OnClick({R.id.text_two, R.id.retry})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.retry) {
             // The label decides the action. "去做题" opens TabHomeActivity on tab 1, and any other
