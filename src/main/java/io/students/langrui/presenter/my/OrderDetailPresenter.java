@@ -25,15 +25,15 @@ import okhttp3.ResponseBody;
 public class OrderDetailPresenter implements Contract.BasePresenter{
     private RxJavaDataImp rxJavaDataImp;
     private NewPayActivity newPayActivity;
-    private OrderFragment newOrderActivity;
+    private OrderFragment orderFragment;
     private CompositeDisposable mCompositeDisposable;
 
     public OrderDetailPresenter(NewPayActivity newPayActivity) {
         this.newPayActivity = newPayActivity;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
-    public OrderDetailPresenter(OrderFragment newPayActivity) {
-        this.newOrderActivity = newPayActivity;
+    public OrderDetailPresenter(OrderFragment orderFragment) {
+        this.orderFragment = orderFragment;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
     @Override
@@ -71,16 +71,16 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
                     if (jsonObject.containsKey("error_code")) {
                         if (jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
-                            if(newOrderActivity!=null){
-                                newOrderActivity.startLogin(BaseApp.activity,msg);
+                            if(orderFragment!=null){
+                                orderFragment.startLogin(BaseApp.activity,msg);
                             }
                             return;
                         }
                     }
                     Gson gson = new Gson();
                     MyOrderListBean obj = gson.fromJson(s, MyOrderListBean.class);
-                    if(newOrderActivity!=null){
-                        newOrderActivity.onScuess(obj);
+                    if(orderFragment!=null){
+                        orderFragment.onScuess(obj);
                     }
 
                 } catch (Exception e) {
@@ -92,8 +92,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
-                if(newOrderActivity!=null){
-                    newOrderActivity.onFaile(e.getMessage());
+                if(orderFragment!=null){
+                    orderFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -124,8 +124,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
                     if (jsonObject.containsKey("error_code")) {
                         if (jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
-                            if(newOrderActivity!=null){
-                                newOrderActivity.startLogin(BaseApp.activity,msg);
+                            if(orderFragment!=null){
+                                orderFragment.startLogin(BaseApp.activity,msg);
                             }else if(newPayActivity!=null){
                                 newPayActivity.startLogin(BaseApp.activity,msg);
                             }
@@ -134,8 +134,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
                     }
                     Gson gson = new Gson();
                     PayBean obj = gson.fromJson(s, PayBean.class);
-                    if(newOrderActivity!=null){
-                        newOrderActivity.onScuess(obj);
+                    if(orderFragment!=null){
+                        orderFragment.onScuess(obj);
                     }else if(newPayActivity!=null){
                         newPayActivity.onScuess(obj);
                     }
@@ -149,8 +149,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
-                if(newOrderActivity!=null){
-                    newOrderActivity.onFaile(e.getMessage());
+                if(orderFragment!=null){
+                    orderFragment.onFaile(e.getMessage());
                 }else if(newPayActivity!=null){
                     newPayActivity.onFaile(e.getMessage());
                 }
@@ -237,15 +237,15 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
                     if (jsonObject.containsKey("error_code")) {
                         if (jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
-                            if(newOrderActivity!=null){
-                                newOrderActivity.startLogin(BaseApp.activity,msg);
+                            if(orderFragment!=null){
+                                orderFragment.startLogin(BaseApp.activity,msg);
                             }
                             return;
                         }
                     }
                     Gson gson = new Gson();
                     LookOrderBean obj = gson.fromJson(s, LookOrderBean.class);
-                    newOrderActivity.onScuess(obj);
+                    orderFragment.onScuess(obj);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -256,7 +256,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
-                newOrderActivity.onFaile(e.getMessage());
+                orderFragment.onFaile(e.getMessage());
             }
 
             @Override
