@@ -78,9 +78,9 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
                         }
                     }
                     Gson gson = new Gson();
-                    MyOrderListBean obj = gson.fromJson(s, MyOrderListBean.class);
+                    MyOrderListBean myOrderListBean = gson.fromJson(s, MyOrderListBean.class);
                     if(orderFragment!=null){
-                        orderFragment.onScuess(obj);
+                        orderFragment.onScuess(myOrderListBean);
                     }
 
                 } catch (Exception e) {
@@ -133,11 +133,11 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
                         }
                     }
                     Gson gson = new Gson();
-                    PayBean obj = gson.fromJson(s, PayBean.class);
+                    PayBean payBean = gson.fromJson(s, PayBean.class);
                     if(orderFragment!=null){
-                        orderFragment.onScuess(obj);
+                        orderFragment.onScuess(payBean);
                     }else if(newPayActivity!=null){
-                        newPayActivity.onScuess(obj);
+                        newPayActivity.onScuess(payBean);
                     }
 
                 } catch (Exception e) {
@@ -193,9 +193,9 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
                     }
                     Log.e("tag", "onNext: " + s);
                     Gson gson = new Gson();
-                    WXPayBean obj = gson.fromJson(s, WXPayBean.class);
+                    WXPayBean wxPayBean = gson.fromJson(s, WXPayBean.class);
                     if(newPayActivity!=null){
-                        newPayActivity.onScuess(obj);
+                        newPayActivity.onScuess(wxPayBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -244,8 +244,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter{
                         }
                     }
                     Gson gson = new Gson();
-                    LookOrderBean obj = gson.fromJson(s, LookOrderBean.class);
-                    orderFragment.onScuess(obj);
+                    LookOrderBean lookOrderBean = gson.fromJson(s, LookOrderBean.class);
+                    orderFragment.onScuess(lookOrderBean);
 
                 } catch (Exception e) {
                     e.printStackTrace();
