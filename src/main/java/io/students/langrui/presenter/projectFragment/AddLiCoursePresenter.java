@@ -26,8 +26,8 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
         this.speedPlayActivity = speedPlayActivity;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
-    public AddLiCoursePresenter(NewSpeedPlayActivity speedPlayActivity) {
-        this.newSpeedPlayActivity = speedPlayActivity;
+    public AddLiCoursePresenter(NewSpeedPlayActivity newSpeedPlayActivity) {
+        this.newSpeedPlayActivity = newSpeedPlayActivity;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
     @Override
