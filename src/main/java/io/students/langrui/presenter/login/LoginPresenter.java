@@ -42,15 +42,15 @@ public class LoginPresenter implements Contract.BasePresenter {
     private RegisterActivity registerActivity;
     private PassForgetActivity passForgetActivity;
     private ProjectsInterestActivity projectsInterestActivity;
-    private AuditionAllProjectActivity newAllProjectActivity;
+    private AuditionAllProjectActivity auditionAllProjectActivity;
     private UpdatePassActivity updatePassActivity;
     private AllDetailAdapter allDetailAdapter;
     private MainActivity mainActivity;
     private CourseFragment courseFragment;
     private LiveFragment liveFragment;
 
-    public LoginPresenter(LoginActivity mActivity) {
-        mLoginActivity = mActivity;
+    public LoginPresenter(LoginActivity loginActivity) {
+        mLoginActivity = loginActivity;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
     public LoginPresenter(LiveFragment liveFragment) {
@@ -62,13 +62,13 @@ public class LoginPresenter implements Contract.BasePresenter {
         this.rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public LoginPresenter(AllDetailAdapter newAllDetailAdapter) {
-        this.allDetailAdapter = newAllDetailAdapter;
+    public LoginPresenter(AllDetailAdapter allDetailAdapter) {
+        this.allDetailAdapter = allDetailAdapter;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public LoginPresenter(AuditionAllProjectActivity newAllProjectActivity) {
-        this.newAllProjectActivity = newAllProjectActivity;
+    public LoginPresenter(AuditionAllProjectActivity auditionAllProjectActivity) {
+        this.auditionAllProjectActivity = auditionAllProjectActivity;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -293,8 +293,8 @@ public class LoginPresenter implements Contract.BasePresenter {
                             String msg = jsonObject.getString("msg");
                             if (projectsInterestActivity != null) {
                                 projectsInterestActivity.startLogin(BaseApp.activity, msg);
-                            } else if (newAllProjectActivity != null) {
-                                newAllProjectActivity.startLogin(BaseApp.activity, msg);
+                            } else if (auditionAllProjectActivity != null) {
+                                auditionAllProjectActivity.startLogin(BaseApp.activity, msg);
                             }
                             return;
                         }
@@ -302,8 +302,8 @@ public class LoginPresenter implements Contract.BasePresenter {
 
                         if (projectsInterestActivity != null) {
                             projectsInterestActivity.onScuess(registBean);
-                        } else if (newAllProjectActivity != null) {
-                            newAllProjectActivity.onScuess(registBean);
+                        } else if (auditionAllProjectActivity != null) {
+                            auditionAllProjectActivity.onScuess(registBean);
                         }
                     }
                 } catch (Exception e) {
@@ -324,8 +324,8 @@ public class LoginPresenter implements Contract.BasePresenter {
                     registerActivity.onFaile(e.getMessage());
                 } else if (passForgetActivity != null) {
                     passForgetActivity.onFaile(e.getMessage());
-                } else if (newAllProjectActivity != null) {
-                    newAllProjectActivity.onFaile(e.getMessage());
+                } else if (auditionAllProjectActivity != null) {
+                    auditionAllProjectActivity.onFaile(e.getMessage());
                 }
 
             }
