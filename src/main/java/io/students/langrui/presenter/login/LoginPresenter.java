@@ -168,13 +168,13 @@ public class LoginPresenter implements Contract.BasePresenter {
                             }
                             return;
                         }
-                        LoginBean registBean = new Gson().fromJson(result, LoginBean.class);
+                        LoginBean loginBean = new Gson().fromJson(result, LoginBean.class);
                         if (mainActivity != null) {
-                            mainActivity.onScuess(registBean);
+                            mainActivity.onScuess(loginBean);
                         } else if (courseFragment != null) {
-                            courseFragment.onScuess(registBean);
+                            courseFragment.onScuess(loginBean);
                         } else if (liveFragment != null) {
-                            liveFragment.onScuess(registBean);
+                            liveFragment.onScuess(loginBean);
                         }
                     }
                 } catch (Exception e) {
@@ -234,14 +234,14 @@ public class LoginPresenter implements Contract.BasePresenter {
                             }
                             return;
                         }
-                        LoginBean registBean = new Gson().fromJson(result, LoginBean.class);
+                        LoginBean loginBean = new Gson().fromJson(result, LoginBean.class);
 
                         if (registerActivity != null) {
-                            registerActivity.onScuess(registBean);
+                            registerActivity.onScuess(loginBean);
                         } else if (mLoginActivity != null) {
-                            mLoginActivity.onScuess(registBean);
+                            mLoginActivity.onScuess(loginBean);
                         } else if (passForgetActivity != null) {
-                            passForgetActivity.onScuess(registBean);
+                            passForgetActivity.onScuess(loginBean);
                         }
                     }
                 } catch (Exception e) {
@@ -298,12 +298,12 @@ public class LoginPresenter implements Contract.BasePresenter {
                             }
                             return;
                         }
-                        InterestBean registBean = new Gson().fromJson(result, InterestBean.class);
+                        InterestBean interestBean = new Gson().fromJson(result, InterestBean.class);
 
                         if (projectsInterestActivity != null) {
-                            projectsInterestActivity.onScuess(registBean);
+                            projectsInterestActivity.onScuess(interestBean);
                         } else if (auditionAllProjectActivity != null) {
-                            auditionAllProjectActivity.onScuess(registBean);
+                            auditionAllProjectActivity.onScuess(interestBean);
                         }
                     }
                 } catch (Exception e) {
@@ -540,14 +540,14 @@ public class LoginPresenter implements Contract.BasePresenter {
                             }
                             return;
                         }
-                        HasRegistBean registBean = new Gson().fromJson(result, HasRegistBean.class);
+                        HasRegistBean hasRegistBean = new Gson().fromJson(result, HasRegistBean.class);
                         if (registerActivity != null) {
-                            registerActivity.onScuess(registBean);
+                            registerActivity.onScuess(hasRegistBean);
                         } else if (passForgetActivity != null) {
-                            passForgetActivity.onScuess(registBean);
+                            passForgetActivity.onScuess(hasRegistBean);
 
                         } else if (mLoginActivity != null) {
-                            mLoginActivity.onScuess(registBean);
+                            mLoginActivity.onScuess(hasRegistBean);
                         }
                     }
                 } catch (Exception e) {
