@@ -41,7 +41,7 @@ public class BankListPresenter implements Contract.BasePresenter {
     private ChapterPracticeFragment chapterPracticeFragment;
     private DoExerciseActivity doExerciseActivity;
     private CheckParsingActivity checkParsingActivity;
-    private CheckErrorParsingActivity wrongQuestionActivity;
+    private CheckErrorParsingActivity checkErrorParsingActivity;
     private GoOnExerciseActivity goOnExerciseActivity;
 
 
@@ -77,8 +77,8 @@ public class BankListPresenter implements Contract.BasePresenter {
         this.checkParsingActivity = checkParsingActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
-    public BankListPresenter(CheckErrorParsingActivity wrongQuestionActivity) {
-        this.wrongQuestionActivity = wrongQuestionActivity;
+    public BankListPresenter(CheckErrorParsingActivity checkErrorParsingActivity) {
+        this.checkErrorParsingActivity = checkErrorParsingActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
     public BankListPresenter(GoOnExerciseActivity goOnExerciseActivity) {
@@ -277,8 +277,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //做题记录
     public void examAdd(Map<String, Object> map, Map<String, Object> head) {
-        // Uses getData. The RegistBean may reach any of four views. Here wrongQuestionActivity is
-        // the CheckErrorParsingActivity field.
+        // Uses getData. The RegistBean may reach any of four views.
         String url = "https://api.school.example/topic/exam_add";
         rxJavaDataImp.getData(url, head, map, new Observer<ResponseBody>() {
             @Override
@@ -303,8 +302,8 @@ public class BankListPresenter implements Contract.BasePresenter {
                     if (resultReportActivity!=null){
                         resultReportActivity.onScuess(registBean);
                     }
-                    if (wrongQuestionActivity!=null){
-                        wrongQuestionActivity.onScuess(registBean);
+                    if (checkErrorParsingActivity!=null){
+                        checkErrorParsingActivity.onScuess(registBean);
                     }
                     if (goOnExerciseActivity!=null){
                         goOnExerciseActivity.onScuess(registBean);
@@ -325,8 +324,8 @@ public class BankListPresenter implements Contract.BasePresenter {
                 if (resultReportActivity!=null){
                     resultReportActivity.onFaile(e.getMessage());
                 }
-                if (wrongQuestionActivity!=null){
-                    wrongQuestionActivity.onFaile(e.getMessage());
+                if (checkErrorParsingActivity!=null){
+                    checkErrorParsingActivity.onFaile(e.getMessage());
                 }
                 if (goOnExerciseActivity!=null){
                     goOnExerciseActivity.onFaile(e.getMessage());
@@ -342,8 +341,8 @@ public class BankListPresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Only wrongQuestionActivity, the CheckErrorParsingActivity bound by its constructor, receives
-     * the ExamWrongBean. Presenters bound to any other view get no callback.
+     * Only checkErrorParsingActivity, bound by its constructor, receives the ExamWrongBean.
+     * Presenters bound to any other view get no callback.
      */
     public void examWrong(Map<String, Object> map, Map<String, Object> head) {
         String url = "https://api.school.example/topic/exam_wrong";
@@ -362,8 +361,8 @@ public class BankListPresenter implements Contract.BasePresenter {
                             String string = responseBody.string();
                             Log.i("zhucebbb", string + "-----------------");
                             ExamWrongBean examWrongBean = new Gson().fromJson(string, ExamWrongBean.class);
-                            if (wrongQuestionActivity!=null){
-                                wrongQuestionActivity.onScuess(examWrongBean);
+                            if (checkErrorParsingActivity!=null){
+                                checkErrorParsingActivity.onScuess(examWrongBean);
                             }
 
                         } catch (Exception e) {
@@ -375,8 +374,8 @@ public class BankListPresenter implements Contract.BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("error", e.getMessage() + "==========");
-                        if (wrongQuestionActivity!=null){
-                            wrongQuestionActivity.onFaile(e.getMessage());
+                        if (checkErrorParsingActivity!=null){
+                            checkErrorParsingActivity.onFaile(e.getMessage());
                         }
                     }
 
