@@ -36,7 +36,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
     private MyNewsListActivity myNewsListActivity;
     private LRStudentAllProjectActivity studentAllProjectActivity;
     private RxJavaDataImp rxJavaDataImp;
-    private LRStuHaveBuyActivity LRStuHaveBuyActivity;
+    private LRStuHaveBuyActivity lrStuHaveBuyActivity;
     private CourseRecordActivity courseRecordActivity;
 
 
@@ -55,8 +55,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public NewAuditionPresenter(LRStuHaveBuyActivity LRStuHaveBuyActivity) {
-        this.LRStuHaveBuyActivity = LRStuHaveBuyActivity;
+    public NewAuditionPresenter(LRStuHaveBuyActivity lrStuHaveBuyActivity) {
+        this.lrStuHaveBuyActivity = lrStuHaveBuyActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -276,8 +276,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
                                 studentAllProjectActivity.startLogin(BaseApp.activity, message);
                             }else if (courseFragment != null){
                                 courseFragment.startLogin(BaseApp.activity, message);
-                            }else if (LRStuHaveBuyActivity != null){
-                                LRStuHaveBuyActivity.startLogin(BaseApp.activity, message);
+                            }else if (lrStuHaveBuyActivity != null){
+                                lrStuHaveBuyActivity.startLogin(BaseApp.activity, message);
                             }
                             return;
                         }
@@ -286,8 +286,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
                             courseFragment.onScuess(registBean);
                         }else if (studentAllProjectActivity != null){
                             studentAllProjectActivity.onScuess(registBean);
-                        }else if (LRStuHaveBuyActivity != null){
-                            LRStuHaveBuyActivity.onScuess(registBean);
+                        }else if (lrStuHaveBuyActivity != null){
+                            lrStuHaveBuyActivity.onScuess(registBean);
                         }
                     }
                 }catch (Exception e){
@@ -302,8 +302,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
                     courseFragment.onFaile(e.getMessage());
                 }else if (studentAllProjectActivity != null){
                     studentAllProjectActivity.onFaile(e.getMessage());
-                }else if (LRStuHaveBuyActivity != null){
-                    LRStuHaveBuyActivity.onFaile(e.getMessage());
+                }else if (lrStuHaveBuyActivity != null){
+                    lrStuHaveBuyActivity.onFaile(e.getMessage());
                 }
             }
 
