@@ -36,7 +36,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
     private CopySowCatalogueActivity copySowCatalogueActivity;
    private CourseFragment courseFragment;
     private RxJavaDataImp rxJavaDataImp;
-    private  LRPlaybackTimeTwoAdapter LRPlaybackTimeTwoAdapter;
+    private  LRPlaybackTimeTwoAdapter lrPlaybackTimeTwoAdapter;
     private   LiveLessonFragment liveLessonFragment;//直播回放
     private   CourseCollQuesAdapter courseCollQuesAdapter;
     private   LangRuiOpenBackTwoAdapter langRuiOpenBackTwoAdapter;
@@ -51,7 +51,7 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
     public NewCourseTabPresenter(LRPlaybackTimeTwoAdapter adapter){
-        LRPlaybackTimeTwoAdapter=adapter;
+        lrPlaybackTimeTwoAdapter=adapter;
         rxJavaDataImp = new RxJavaDataImp();
     }
     public NewCourseTabPresenter(LiveLessonFragment liveLessonFragment){
@@ -107,8 +107,8 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                             liveLessonFragment.onScuess(bean);
                         }else if (courseCollQuesAdapter != null){
                             courseCollQuesAdapter.onScuess(bean);
-                        }else if (LRPlaybackTimeTwoAdapter!=null){
-                            LRPlaybackTimeTwoAdapter.onScuess(bean);
+                        }else if (lrPlaybackTimeTwoAdapter!=null){
+                            lrPlaybackTimeTwoAdapter.onScuess(bean);
                         }else if (collectCourseListActivity!=null){
                             collectCourseListActivity.onScuess(bean);
                         }else if (courseHistoryTwoAdapter!=null){
@@ -132,8 +132,8 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                     liveLessonFragment.onFaile(e.getMessage());
                 }else if (courseCollQuesAdapter != null){
                     courseCollQuesAdapter.onFaile(e.getMessage());
-                }else if (LRPlaybackTimeTwoAdapter!=null){
-                    LRPlaybackTimeTwoAdapter.onFaile(e.getMessage());
+                }else if (lrPlaybackTimeTwoAdapter!=null){
+                    lrPlaybackTimeTwoAdapter.onFaile(e.getMessage());
                 }else if (collectCourseListActivity!=null){
                     collectCourseListActivity.onFaile(e.getMessage());
                 }else if (courseHistoryTwoAdapter!=null){
@@ -171,8 +171,8 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                             liveLessonFragment.onScuess(bean);
                         }else if (courseCollQuesAdapter != null){
                             courseCollQuesAdapter.onScuess(bean);
-                        }else if (LRPlaybackTimeTwoAdapter!=null){
-                            LRPlaybackTimeTwoAdapter.onScuess(bean);
+                        }else if (lrPlaybackTimeTwoAdapter!=null){
+                            lrPlaybackTimeTwoAdapter.onScuess(bean);
                         }else if (langRuiOpenBackTwoAdapter!=null){
                             langRuiOpenBackTwoAdapter.onScuess(bean);
                         }else if (courseHistoryTwoAdapter!=null){
@@ -198,8 +198,8 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                     liveLessonFragment.onFaile(e.getMessage());
                 }else if (courseCollQuesAdapter != null){
                     courseCollQuesAdapter.onFaile(e.getMessage());
-                }else if (LRPlaybackTimeTwoAdapter!=null){
-                    LRPlaybackTimeTwoAdapter.onFaile(e.getMessage());
+                }else if (lrPlaybackTimeTwoAdapter!=null){
+                    lrPlaybackTimeTwoAdapter.onFaile(e.getMessage());
                 }else if (langRuiOpenBackTwoAdapter!=null){
                     langRuiOpenBackTwoAdapter.onFaile(e.getMessage());
                 }else if (courseHistoryTwoAdapter!=null){
@@ -238,8 +238,8 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                             liveLessonFragment.onScuess(bean);
                         }else if (courseCollQuesAdapter != null){
                             courseCollQuesAdapter.onScuess(bean);
-                        }else if (LRPlaybackTimeTwoAdapter!=null){
-                            LRPlaybackTimeTwoAdapter.onScuess(bean);
+                        }else if (lrPlaybackTimeTwoAdapter!=null){
+                            lrPlaybackTimeTwoAdapter.onScuess(bean);
                         }else if (langRuiOpenBackTwoAdapter!=null){
                             langRuiOpenBackTwoAdapter.onScuess(bean);
                         }else if (courseHistoryTwoAdapter!=null){
@@ -265,8 +265,8 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                     liveLessonFragment.onFaile(e.getMessage());
                 }else if (courseCollQuesAdapter != null){
                     courseCollQuesAdapter.onFaile(e.getMessage());
-                }else if (LRPlaybackTimeTwoAdapter!=null){
-                    LRPlaybackTimeTwoAdapter.onFaile(e.getMessage());
+                }else if (lrPlaybackTimeTwoAdapter!=null){
+                    lrPlaybackTimeTwoAdapter.onFaile(e.getMessage());
                 }else if (langRuiOpenBackTwoAdapter!=null){
                     langRuiOpenBackTwoAdapter.onFaile(e.getMessage());
                 }else if (courseHistoryTwoAdapter!=null){
