@@ -107,9 +107,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter{
             public void onNext(ResponseBody value) {
                 try {
                     String string = value.string();
-                    RegistBean courseResoureBean = new Gson().fromJson(string, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                     if (recodeActivity!=null){
-                        recodeActivity.onScuess(courseResoureBean);
+                        recodeActivity.onScuess(registBean);
                     }
 
                 } catch (Exception e) {

@@ -224,13 +224,13 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
                             }
                             return;
                         }
-                        CourseDurationBean courseAuditionBean = new Gson().fromJson(string, CourseDurationBean.class);
+                        CourseDurationBean courseDurationBean = new Gson().fromJson(string, CourseDurationBean.class);
                         if (myNewsListActivity != null){
-                            myNewsListActivity.onScuess(courseAuditionBean);
+                            myNewsListActivity.onScuess(courseDurationBean);
                         }else if (courseFragment != null){
-                            courseFragment.onScuess(courseAuditionBean);
+                            courseFragment.onScuess(courseDurationBean);
                         }else if (courseRecordActivity != null){
-                            courseRecordActivity.onScuess(courseAuditionBean);
+                            courseRecordActivity.onScuess(courseDurationBean);
                         }
                     }
                 }catch (Exception e){
@@ -281,13 +281,13 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
                             }
                             return;
                         }
-                        CourseProlistBean registBean = new Gson().fromJson(string, CourseProlistBean.class);
+                        CourseProlistBean courseProlistBean = new Gson().fromJson(string, CourseProlistBean.class);
                         if (courseFragment != null){
-                            courseFragment.onScuess(registBean);
+                            courseFragment.onScuess(courseProlistBean);
                         }else if (studentAllProjectActivity != null){
-                            studentAllProjectActivity.onScuess(registBean);
+                            studentAllProjectActivity.onScuess(courseProlistBean);
                         }else if (lrStuHaveBuyActivity != null){
-                            lrStuHaveBuyActivity.onScuess(registBean);
+                            lrStuHaveBuyActivity.onScuess(courseProlistBean);
                         }
                     }
                 }catch (Exception e){
@@ -337,12 +337,12 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
                             return;
                         }
                         Log.e("tag", "onNext: " + string);
-                        NewClassBean registBean = new Gson().fromJson(string, NewClassBean.class);
+                        NewClassBean newClassBean = new Gson().fromJson(string, NewClassBean.class);
                         if (courseFragment != null){
-                            courseFragment.onScuess(registBean);
+                            courseFragment.onScuess(newClassBean);
                         }
                         if (courseTabFragment != null){
-                            courseTabFragment.onScuess(registBean);
+                            courseTabFragment.onScuess(newClassBean);
                         }
                     }
                 }catch (Exception e){

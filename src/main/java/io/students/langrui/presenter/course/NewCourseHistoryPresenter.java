@@ -79,9 +79,9 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
                         }
                         return;
                     }
-                    CourseHistoryBean registBean = new Gson().fromJson(string, CourseHistoryBean.class);
+                    CourseHistoryBean courseHistoryBean = new Gson().fromJson(string, CourseHistoryBean.class);
                     if (courseHistoryFragment != null){
-                        courseHistoryFragment.onScuess(registBean);
+                        courseHistoryFragment.onScuess(courseHistoryBean);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -124,9 +124,9 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
                         }
                         return;
                     }
-                    CourseTrackBean registBean = new Gson().fromJson(string, CourseTrackBean.class);
+                    CourseTrackBean courseTrackBean = new Gson().fromJson(string, CourseTrackBean.class);
                     if (courseTrackFragment != null){
-                        courseTrackFragment.onScuess(registBean);
+                        courseTrackFragment.onScuess(courseTrackBean);
                     }
                 }catch (Exception e){
                     e.printStackTrace();

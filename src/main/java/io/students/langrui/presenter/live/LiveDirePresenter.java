@@ -119,13 +119,13 @@ public class LiveDirePresenter implements Contract.BasePresenter {
                 try {
                     String string = responseBody.string();
                     Gson gson = new Gson();
-                    RegistBean shopDetailBean = gson.fromJson(string, RegistBean.class);
+                    RegistBean registBean = gson.fromJson(string, RegistBean.class);
                     if (langRuiLiveTwoAdapter != null) {
-                        langRuiLiveTwoAdapter.onScuess(shopDetailBean);
+                        langRuiLiveTwoAdapter.onScuess(registBean);
                     } else if (liveStreamAdapter != null) {
-                        liveStreamAdapter.onScuess(shopDetailBean);
+                        liveStreamAdapter.onScuess(registBean);
                     } else if (langRuiLiveOpenTwoAdapter != null) {
-                        langRuiLiveOpenTwoAdapter.onScuess(shopDetailBean);
+                        langRuiLiveOpenTwoAdapter.onScuess(registBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -161,11 +161,11 @@ public class TopicCollPresenter implements Contract.BasePresenter{
                         }
                     }
 
-                    NewCollProBean newTopicColl = new Gson().fromJson(resposon, NewCollProBean.class);
+                    NewCollProBean newCollProBean = new Gson().fromJson(resposon, NewCollProBean.class);
                     if (collClassFragment != null) {
-                        collClassFragment.onScuess(newTopicColl);
+                        collClassFragment.onScuess(newCollProBean);
                     }else if(collectCourseActiity!=null){
-                        collectCourseActiity.onScuess(newTopicColl);
+                        collectCourseActiity.onScuess(newCollProBean);
                     }
 
                 } catch (Exception e) {

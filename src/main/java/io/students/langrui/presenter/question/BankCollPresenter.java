@@ -123,12 +123,12 @@ public class BankCollPresenter implements Contract.BasePresenter {
                     }
                     // Gson reads the untrimmed string; only the fastjson parse above uses the
                     // trimmed copy.
-                    TopicCollBankBean bankBeanCollIntro = new Gson().fromJson(mResponse, TopicCollBankBean.class);
+                    TopicCollBankBean topicCollBankBean = new Gson().fromJson(mResponse, TopicCollBankBean.class);
                     if (topicDoCollAdapter != null) {
-                        topicDoCollAdapter.onScuess(bankBeanCollIntro);
+                        topicDoCollAdapter.onScuess(topicCollBankBean);
                     }
                     if (topicDoCollActivity != null) {
-                        topicDoCollActivity.onScuess(bankBeanCollIntro);
+                        topicDoCollActivity.onScuess(topicCollBankBean);
 
                     }
                 } catch (Exception e) {
@@ -196,12 +196,12 @@ public class BankCollPresenter implements Contract.BasePresenter {
                         }
                         return;
                     }
-                    TopicWrongBankBean bankBeanCollIntro = new Gson().fromJson(mResponse, TopicWrongBankBean.class);
+                    TopicWrongBankBean topicWrongBankBean = new Gson().fromJson(mResponse, TopicWrongBankBean.class);
                     if (newWrongAdapter != null) {
-                        newWrongAdapter.onScuess(bankBeanCollIntro);
+                        newWrongAdapter.onScuess(topicWrongBankBean);
                     }
                     if (topicWrongActivity != null) {
-                        topicWrongActivity.onScuess(bankBeanCollIntro);
+                        topicWrongActivity.onScuess(topicWrongBankBean);
 
                     }
                 } catch (Exception e) {
