@@ -147,9 +147,9 @@ public class LivePresenter implements Contract.BasePresenter {
                         // 负数表示需要重新登录
                         int int_code = jsonObject.getIntValue("error_code");
                         if (int_code < 0) {
-                            String s = jsonObject.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (liveFragment != null) {
-                                liveFragment.startLogin(BaseApp.activity, s);
+                                liveFragment.startLogin(BaseApp.activity, msg);
                             }
                             return;
                         }
@@ -202,11 +202,11 @@ public class LivePresenter implements Contract.BasePresenter {
                         // 负数表示需要重新登录
                         int int_code = jsonObject.getIntValue("error_code");
                         if (int_code < 0) {
-                            String s = jsonObject.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (liveFragment != null) {
-                                liveFragment.startLogin(BaseApp.activity, s);
+                                liveFragment.startLogin(BaseApp.activity, msg);
                             } else if (openClassFragment != null) {
-                                openClassFragment.startLogin(BaseApp.activity, s);
+                                openClassFragment.startLogin(BaseApp.activity, msg);
                             }
                             return;
                         }
@@ -264,13 +264,13 @@ public class LivePresenter implements Contract.BasePresenter {
                         // 负数表示需要重新登录
                         int int_code = jsonObject.getIntValue("error_code");
                         if (int_code < 0) {
-                            String s = jsonObject.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (liveFragment != null) {
-                                liveFragment.startLogin(BaseApp.activity, s);
+                                liveFragment.startLogin(BaseApp.activity, msg);
                             } else if (openClassFragment != null) {
-                                openClassFragment.startLogin(BaseApp.activity, s);
+                                openClassFragment.startLogin(BaseApp.activity, msg);
                             } else if (lookBackFragment != null) {
-                                lookBackFragment.startLogin(BaseApp.activity, s);
+                                lookBackFragment.startLogin(BaseApp.activity, msg);
                             }
                             return;
                         }
@@ -331,11 +331,11 @@ public class LivePresenter implements Contract.BasePresenter {
                         // 负数表示需要重新登录
                         int int_code = jsonObject.getIntValue("error_code");
                         if (int_code < 0) {
-                            String s = jsonObject.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (liveFragment != null) {
-                                liveFragment.startLogin(BaseApp.activity, s);
+                                liveFragment.startLogin(BaseApp.activity, msg);
                             } else if (playbackTimeFragment != null) {
-                                playbackTimeFragment.startLogin(BaseApp.activity, s);
+                                playbackTimeFragment.startLogin(BaseApp.activity, msg);
                             }
                             return;
                         }
@@ -391,15 +391,15 @@ public class LivePresenter implements Contract.BasePresenter {
                         // 负数表示需要重新登录
                         int int_code = jsonObject.getIntValue("error_code");
                         if (int_code < 0) {
-                            String s = jsonObject.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (playbackCourseFragment != null) {
-                                playbackCourseFragment.startLogin(BaseApp.activity, s);
+                                playbackCourseFragment.startLogin(BaseApp.activity, msg);
                             }
                             return;
                         }
                     }
-                    int s = (int) jsonObject.get("err");
-                    if (s == 1) {
+                    int err = (int) jsonObject.get("err");
+                    if (err == 1) {
                         if (playbackCourseFragment != null) {
                             playbackCourseFragment.onFaile("加载失败");
                         }
@@ -454,13 +454,13 @@ public class LivePresenter implements Contract.BasePresenter {
                         // 负数表示需要重新登录
                         int int_code = jsonObject.getIntValue("error_code");
                         if (int_code < 0) {
-                            String s = jsonObject.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (liveFragment != null) {
-                                liveFragment.startLogin(BaseApp.activity, s);
+                                liveFragment.startLogin(BaseApp.activity, msg);
                             } else if (playbackTimeFragment != null) {
-                                playbackTimeFragment.startLogin(BaseApp.activity, s);
+                                playbackTimeFragment.startLogin(BaseApp.activity, msg);
                             } else if (lookBackFragment != null) {
-                                lookBackFragment.startLogin(BaseApp.activity, s);
+                                lookBackFragment.startLogin(BaseApp.activity, msg);
                             }
                             return;
                         }

@@ -89,8 +89,8 @@ public class TopicCollPresenter implements Contract.BasePresenter{
                     if (jsonObject.containsKey("error_code")) {
                         // fastjson's getIntValue gives 0 for a null value, so a null code counts
                         // as non-negative and is parsed normally.
-                        int int1 = jsonObject.getIntValue("error_code");
-                        if (int1 < 0) {
+                        int errorCode = jsonObject.getIntValue("error_code");
+                        if (errorCode < 0) {
                             String msg = jsonObject.getString("msg");
                             if (topicCollectionFragment != null) {
                                 topicCollectionFragment.startLogin(BaseApp.activity, msg);
@@ -146,8 +146,8 @@ public class TopicCollPresenter implements Contract.BasePresenter{
                     Log.e("tag", "onNextnnnnnn: " + resposon);
                     JSONObject jsonObject = JSONObject.parseObject(resposon.trim());
                     if (jsonObject.containsKey("error_code")) {
-                        int int1 = jsonObject.getIntValue("error_code");
-                        if (int1 < 0) {
+                        int errorCode = jsonObject.getIntValue("error_code");
+                        if (errorCode < 0) {
                             String msg = jsonObject.getString("msg");
                             if (collClassFragment != null) {
                                 // Uses the same order as the success path, so only one of the two
@@ -211,8 +211,8 @@ public class TopicCollPresenter implements Contract.BasePresenter{
                     if (jsonObject.containsKey("error_code")) {
                     // Follows the same rule as the other requests: a negative code goes to
                     // startLogin, anything else is parsed.
-                    int int1 = jsonObject.getIntValue("error_code");
-                    if (int1 < 0) {
+                    int errorCode = jsonObject.getIntValue("error_code");
+                    if (errorCode < 0) {
                     String msg = jsonObject.getString("msg");
                     if (collectCourseListActivity != null) {
                     collectCourseListActivity.startLogin(BaseApp.activity, msg);

@@ -81,8 +81,8 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
 
                 try {
 
-                    String member = responseBody.string();
-                    com.alibaba.fastjson.JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(member.trim());
+                    String jsonData = responseBody.string();
+                    com.alibaba.fastjson.JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
                     if (jsonObject1.containsKey("error_code")) {
 
                         if (jsonObject1.getIntValue("error_code") < 0) {
@@ -95,7 +95,7 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
                         }
                     }
 
-                    ProjectBean projectBean = new Gson().fromJson(member, ProjectBean.class);
+                    ProjectBean projectBean = new Gson().fromJson(jsonData, ProjectBean.class);
                     if (newAskQuesFragment != null) {
                         newAskQuesFragment.onScuess(projectBean);
                     }

@@ -42,10 +42,10 @@ public class JiangYiPresenter implements Contract.BasePresenter {
         }
     }
 
-    public void handouts(int pue,String id,Map<String,Object> head){
+    public void handouts(int page,String id,Map<String,Object> head){
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("count", "15");
-        params.put("page", pue);
+        params.put("page", page);
         params.put("sid", id);
         rxJavaDataImp.postData("https://server.example/newclass/new_handout",head, params, new Observer<ResponseBody>() {
             @Override

@@ -53,7 +53,7 @@ public class DoRecodePresenter implements Contract.BasePresenter {
         load("https://student.api.example/newtopic/t_tnlog_week", map, header, TopicChartWeekBean.class);
     }
 
-    private void load(String url, Map<String, Object> map, Map<String, Object> header, final Class<?> bean) {
+    private void load(String url, Map<String, Object> map, Map<String, Object> header, final Class<?> beanClass) {
         rxJavaDataImp.getData(url, map, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -71,7 +71,7 @@ public class DoRecodePresenter implements Contract.BasePresenter {
                         topicDoRecodeActivity.startLogin(BaseApp.activity, jsonObject.getString("msg"));
                         return;
                     }
-                    topicDoRecodeActivity.onScuess(new Gson().fromJson(json, bean));
+                    topicDoRecodeActivity.onScuess(new Gson().fromJson(json, beanClass));
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();
