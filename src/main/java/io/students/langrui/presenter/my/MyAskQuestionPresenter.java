@@ -82,12 +82,12 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
                 try {
 
                     String jsonData = responseBody.string();
-                    com.alibaba.fastjson.JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
-                    if (jsonObject1.containsKey("error_code")) {
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
+                    if (jsonObject.containsKey("error_code")) {
 
-                        if (jsonObject1.getIntValue("error_code") < 0) {
+                        if (jsonObject.getIntValue("error_code") < 0) {
 
-                            String msg = jsonObject1.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (newAskQuesFragment != null) {
                                 newAskQuesFragment.startLogin(BaseApp.activity, msg);
                             }
@@ -148,12 +148,12 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
                     Log.e("tag", "onNext:red " + jsonData);
                     if (!TextUtils.isEmpty(jsonData)) {
                         //先使用JSONObject解析Json字符串
-                        JSONObject jsonObject1 = JSONObject.parseObject(jsonData.trim());
-                        if (jsonObject1.containsKey("error_code")) {
+                        JSONObject jsonObject = JSONObject.parseObject(jsonData.trim());
+                        if (jsonObject.containsKey("error_code")) {
 
-                            if (jsonObject1.getIntValue("error_code") < 0) {
+                            if (jsonObject.getIntValue("error_code") < 0) {
 
-                                String msg = jsonObject1.getString("msg");
+                                String msg = jsonObject.getString("msg");
                                 if (newAskQuesFragment != null) {
                                     newAskQuesFragment.startLogin(BaseApp.activity, msg);
                                 } else if (mineFragment != null) {
@@ -163,7 +163,7 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
                             }
                         }
 
-                        if (jsonObject1.get("data") == null) {
+                        if (jsonObject.get("data") == null) {
                             return;
                         }
 
@@ -216,12 +216,12 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
                 try {
 
                     String jsonData = responseBody.string();
-                    com.alibaba.fastjson.JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
-                    if (jsonObject1.containsKey("error_code")) {
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
+                    if (jsonObject.containsKey("error_code")) {
 
-                        if (jsonObject1.getIntValue("error_code") < 0) {
+                        if (jsonObject.getIntValue("error_code") < 0) {
 
-                            String msg = jsonObject1.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (newQuesListFragment != null) {
                                 newQuesListFragment.startLogin(BaseApp.activity, msg);
                             } else if (mineFragment != null) {
@@ -280,12 +280,12 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
 
                     String jsonData = responseBody.string();
                     //先使用JSONObject解析Json字符串
-                    com.alibaba.fastjson.JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
-                    if (jsonObject1.containsKey("error_code")) {
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
+                    if (jsonObject.containsKey("error_code")) {
 
-                        if (jsonObject1.getIntValue("error_code") < 0) {
+                        if (jsonObject.getIntValue("error_code") < 0) {
 
-                            String msg = jsonObject1.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (newQuesListFragment != null) {
                                 newQuesListFragment.startLogin(BaseApp.activity, msg);
                             }
@@ -336,12 +336,12 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
 
                     String jsonData = responseBody.string();
                     //先使用JSONObject解析Json字符串
-                    com.alibaba.fastjson.JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
-                    if (jsonObject1.containsKey("error_code")) {
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
+                    if (jsonObject.containsKey("error_code")) {
 
-                        if (jsonObject1.getIntValue("error_code") < 0) {
+                        if (jsonObject.getIntValue("error_code") < 0) {
 
-                            String msg = jsonObject1.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (newAskQuesFragment != null) {
                                 newAskQuesFragment.startLogin(BaseApp.activity, msg);
                             }
@@ -392,12 +392,12 @@ public class MyAskQuestionPresenter implements Contract.BasePresenter {
 
                     String jsonData = responseBody.string();
                     //先使用JSONObject解析Json字符串
-                    com.alibaba.fastjson.JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
-                    if (jsonObject1.containsKey("error_code")) {
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
+                    if (jsonObject.containsKey("error_code")) {
 
-                        if (jsonObject1.getIntValue("error_code") < 0) {
+                        if (jsonObject.getIntValue("error_code") < 0) {
 
-                            String msg = jsonObject1.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (newAskQuesFragment != null) {
                                 newAskQuesFragment.startLogin(BaseApp.activity, msg);
                             }

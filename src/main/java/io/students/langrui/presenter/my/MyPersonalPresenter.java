@@ -70,12 +70,12 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     Log.e("tag", "onNext: " + jsonData);
 
                     //先使用JSONObject解析Json字符串
-                    JSONObject jsonObject1 = JSONObject.parseObject(jsonData.trim());
-                    if (jsonObject1.containsKey("error_code")) {
+                    JSONObject jsonObject = JSONObject.parseObject(jsonData.trim());
+                    if (jsonObject.containsKey("error_code")) {
 
-                        if (jsonObject1.getIntValue("error_code") < 0) {
+                        if (jsonObject.getIntValue("error_code") < 0) {
 
-                            String msg = jsonObject1.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (updateInfoActivity != null) {
                                 updateInfoActivity.startLogin(BaseApp.activity, msg);
                             }
@@ -127,12 +127,12 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
                     String jsonData = responseBody.string();
                     //先使用JSONObject解析Json字符串
-                    com.alibaba.fastjson.JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
-                    if (jsonObject1.containsKey("error_code")) {
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(jsonData.trim());
+                    if (jsonObject.containsKey("error_code")) {
 
-                        if (jsonObject1.getIntValue("error_code") < 0) {
+                        if (jsonObject.getIntValue("error_code") < 0) {
 
-                            String msg = jsonObject1.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (updateInfoActivity != null) {
                                 updateInfoActivity.startLogin(BaseApp.activity, msg);
                             }
@@ -191,12 +191,12 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
                     String jsonData = responseBody.string();
                     //先使用JSONObject解析Json字符串
-                    JSONObject jsonObject1 = JSONObject.parseObject(jsonData.trim());
-                    if (jsonObject1.containsKey("error_code")) {
+                    JSONObject jsonObject = JSONObject.parseObject(jsonData.trim());
+                    if (jsonObject.containsKey("error_code")) {
 
-                        if (jsonObject1.getIntValue("error_code") < 0) {
+                        if (jsonObject.getIntValue("error_code") < 0) {
 
-                            String msg = jsonObject1.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if (aboutActivity != null) {
                                 aboutActivity.startLogin(BaseApp.activity, msg);
                             }

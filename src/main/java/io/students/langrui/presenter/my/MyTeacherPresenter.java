@@ -49,12 +49,12 @@ public class MyTeacherPresenter implements Contract.BasePresenter{
                     Log.e("tag", "onNext: " + jsonData);
 
                     //先使用JSONObject解析Json字符串
-                    JSONObject jsonObject1 = JSONObject.parseObject(jsonData.trim());
-                    if (jsonObject1.containsKey("error_code")) {
+                    JSONObject jsonObject = JSONObject.parseObject(jsonData.trim());
+                    if (jsonObject.containsKey("error_code")) {
 
-                        if (jsonObject1.getIntValue("error_code") < 0) {
+                        if (jsonObject.getIntValue("error_code") < 0) {
 
-                            String msg = jsonObject1.getString("msg");
+                            String msg = jsonObject.getString("msg");
                             if(mMyHeadMasterActivity != null) {
                                 mMyHeadMasterActivity.startLogin(BaseApp.activity,msg);
                             }
