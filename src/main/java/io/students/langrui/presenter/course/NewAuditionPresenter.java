@@ -36,7 +36,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
     private MyNewsListActivity myNewsListActivity;
     private LRStudentAllProjectActivity studentAllProjectActivity;
     private RxJavaDataImp rxJavaDataImp;
-    private LRStuHaveBuyActivity LRStuHaveBuyActivity;
+    private LRStuHaveBuyActivity lrStuHaveBuyActivity;
     private CourseRecordActivity courseRecordActivity;
 
 
@@ -55,8 +55,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public NewAuditionPresenter(LRStuHaveBuyActivity LRStuHaveBuyActivity) {
-        this.LRStuHaveBuyActivity = LRStuHaveBuyActivity;
+    public NewAuditionPresenter(LRStuHaveBuyActivity lrStuHaveBuyActivity) {
+        this.lrStuHaveBuyActivity = lrStuHaveBuyActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -224,13 +224,13 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
                             }
                             return;
                         }
-                        CourseDurationBean courseAuditionBean = new Gson().fromJson(string, CourseDurationBean.class);
+                        CourseDurationBean courseDurationBean = new Gson().fromJson(string, CourseDurationBean.class);
                         if (myNewsListActivity != null){
-                            myNewsListActivity.onScuess(courseAuditionBean);
+                            myNewsListActivity.onScuess(courseDurationBean);
                         }else if (courseFragment != null){
-                            courseFragment.onScuess(courseAuditionBean);
+                            courseFragment.onScuess(courseDurationBean);
                         }else if (courseRecordActivity != null){
-                            courseRecordActivity.onScuess(courseAuditionBean);
+                            courseRecordActivity.onScuess(courseDurationBean);
                         }
                     }
                 }catch (Exception e){
@@ -276,18 +276,18 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
                                 studentAllProjectActivity.startLogin(BaseApp.activity, message);
                             }else if (courseFragment != null){
                                 courseFragment.startLogin(BaseApp.activity, message);
-                            }else if (LRStuHaveBuyActivity != null){
-                                LRStuHaveBuyActivity.startLogin(BaseApp.activity, message);
+                            }else if (lrStuHaveBuyActivity != null){
+                                lrStuHaveBuyActivity.startLogin(BaseApp.activity, message);
                             }
                             return;
                         }
-                        CourseProlistBean registBean = new Gson().fromJson(string, CourseProlistBean.class);
+                        CourseProlistBean courseProlistBean = new Gson().fromJson(string, CourseProlistBean.class);
                         if (courseFragment != null){
-                            courseFragment.onScuess(registBean);
+                            courseFragment.onScuess(courseProlistBean);
                         }else if (studentAllProjectActivity != null){
-                            studentAllProjectActivity.onScuess(registBean);
-                        }else if (LRStuHaveBuyActivity != null){
-                            LRStuHaveBuyActivity.onScuess(registBean);
+                            studentAllProjectActivity.onScuess(courseProlistBean);
+                        }else if (lrStuHaveBuyActivity != null){
+                            lrStuHaveBuyActivity.onScuess(courseProlistBean);
                         }
                     }
                 }catch (Exception e){
@@ -302,8 +302,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
                     courseFragment.onFaile(e.getMessage());
                 }else if (studentAllProjectActivity != null){
                     studentAllProjectActivity.onFaile(e.getMessage());
-                }else if (LRStuHaveBuyActivity != null){
-                    LRStuHaveBuyActivity.onFaile(e.getMessage());
+                }else if (lrStuHaveBuyActivity != null){
+                    lrStuHaveBuyActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -337,12 +337,12 @@ public class NewAuditionPresenter implements Contract.BasePresenter{
                             return;
                         }
                         Log.e("tag", "onNext: " + string);
-                        NewClassBean registBean = new Gson().fromJson(string, NewClassBean.class);
+                        NewClassBean newClassBean = new Gson().fromJson(string, NewClassBean.class);
                         if (courseFragment != null){
-                            courseFragment.onScuess(registBean);
+                            courseFragment.onScuess(newClassBean);
                         }
                         if (courseTabFragment != null){
-                            courseTabFragment.onScuess(registBean);
+                            courseTabFragment.onScuess(newClassBean);
                         }
                     }
                 }catch (Exception e){

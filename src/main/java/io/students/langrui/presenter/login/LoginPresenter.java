@@ -42,15 +42,15 @@ public class LoginPresenter implements Contract.BasePresenter {
     private RegisterActivity registerActivity;
     private PassForgetActivity passForgetActivity;
     private ProjectsInterestActivity projectsInterestActivity;
-    private AuditionAllProjectActivity newAllProjectActivity;
+    private AuditionAllProjectActivity auditionAllProjectActivity;
     private UpdatePassActivity updatePassActivity;
     private AllDetailAdapter allDetailAdapter;
     private MainActivity mainActivity;
     private CourseFragment courseFragment;
     private LiveFragment liveFragment;
 
-    public LoginPresenter(LoginActivity mActivity) {
-        mLoginActivity = mActivity;
+    public LoginPresenter(LoginActivity loginActivity) {
+        mLoginActivity = loginActivity;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
     public LoginPresenter(LiveFragment liveFragment) {
@@ -62,13 +62,13 @@ public class LoginPresenter implements Contract.BasePresenter {
         this.rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public LoginPresenter(AllDetailAdapter newAllDetailAdapter) {
-        this.allDetailAdapter = newAllDetailAdapter;
+    public LoginPresenter(AllDetailAdapter allDetailAdapter) {
+        this.allDetailAdapter = allDetailAdapter;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public LoginPresenter(AuditionAllProjectActivity newAllProjectActivity) {
-        this.newAllProjectActivity = newAllProjectActivity;
+    public LoginPresenter(AuditionAllProjectActivity auditionAllProjectActivity) {
+        this.auditionAllProjectActivity = auditionAllProjectActivity;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -168,13 +168,13 @@ public class LoginPresenter implements Contract.BasePresenter {
                             }
                             return;
                         }
-                        LoginBean registBean = new Gson().fromJson(result, LoginBean.class);
+                        LoginBean loginBean = new Gson().fromJson(result, LoginBean.class);
                         if (mainActivity != null) {
-                            mainActivity.onScuess(registBean);
+                            mainActivity.onScuess(loginBean);
                         } else if (courseFragment != null) {
-                            courseFragment.onScuess(registBean);
+                            courseFragment.onScuess(loginBean);
                         } else if (liveFragment != null) {
-                            liveFragment.onScuess(registBean);
+                            liveFragment.onScuess(loginBean);
                         }
                     }
                 } catch (Exception e) {
@@ -234,14 +234,14 @@ public class LoginPresenter implements Contract.BasePresenter {
                             }
                             return;
                         }
-                        LoginBean registBean = new Gson().fromJson(result, LoginBean.class);
+                        LoginBean loginBean = new Gson().fromJson(result, LoginBean.class);
 
                         if (registerActivity != null) {
-                            registerActivity.onScuess(registBean);
+                            registerActivity.onScuess(loginBean);
                         } else if (mLoginActivity != null) {
-                            mLoginActivity.onScuess(registBean);
+                            mLoginActivity.onScuess(loginBean);
                         } else if (passForgetActivity != null) {
-                            passForgetActivity.onScuess(registBean);
+                            passForgetActivity.onScuess(loginBean);
                         }
                     }
                 } catch (Exception e) {
@@ -293,17 +293,17 @@ public class LoginPresenter implements Contract.BasePresenter {
                             String msg = jsonObject.getString("msg");
                             if (projectsInterestActivity != null) {
                                 projectsInterestActivity.startLogin(BaseApp.activity, msg);
-                            } else if (newAllProjectActivity != null) {
-                                newAllProjectActivity.startLogin(BaseApp.activity, msg);
+                            } else if (auditionAllProjectActivity != null) {
+                                auditionAllProjectActivity.startLogin(BaseApp.activity, msg);
                             }
                             return;
                         }
-                        InterestBean registBean = new Gson().fromJson(result, InterestBean.class);
+                        InterestBean interestBean = new Gson().fromJson(result, InterestBean.class);
 
                         if (projectsInterestActivity != null) {
-                            projectsInterestActivity.onScuess(registBean);
-                        } else if (newAllProjectActivity != null) {
-                            newAllProjectActivity.onScuess(registBean);
+                            projectsInterestActivity.onScuess(interestBean);
+                        } else if (auditionAllProjectActivity != null) {
+                            auditionAllProjectActivity.onScuess(interestBean);
                         }
                     }
                 } catch (Exception e) {
@@ -324,8 +324,8 @@ public class LoginPresenter implements Contract.BasePresenter {
                     registerActivity.onFaile(e.getMessage());
                 } else if (passForgetActivity != null) {
                     passForgetActivity.onFaile(e.getMessage());
-                } else if (newAllProjectActivity != null) {
-                    newAllProjectActivity.onFaile(e.getMessage());
+                } else if (auditionAllProjectActivity != null) {
+                    auditionAllProjectActivity.onFaile(e.getMessage());
                 }
 
             }
@@ -540,14 +540,14 @@ public class LoginPresenter implements Contract.BasePresenter {
                             }
                             return;
                         }
-                        HasRegistBean registBean = new Gson().fromJson(result, HasRegistBean.class);
+                        HasRegistBean hasRegistBean = new Gson().fromJson(result, HasRegistBean.class);
                         if (registerActivity != null) {
-                            registerActivity.onScuess(registBean);
+                            registerActivity.onScuess(hasRegistBean);
                         } else if (passForgetActivity != null) {
-                            passForgetActivity.onScuess(registBean);
+                            passForgetActivity.onScuess(hasRegistBean);
 
                         } else if (mLoginActivity != null) {
-                            mLoginActivity.onScuess(registBean);
+                            mLoginActivity.onScuess(hasRegistBean);
                         }
                     }
                 } catch (Exception e) {
